@@ -38,6 +38,10 @@ public class LoginManager {
         });
     }
 
+    public void logOut() {
+        // no session is kept here
+    }
+
     public void setProfile(JSONObject profile) {
         this.profile = profile;
     }
