@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.dorberel.parser.CommercialParser;
 import com.tordebex.pojo.WraperParser;
-import com.veldanor.service.main.AsyncResponse;
+import com.pririmex.fantasygame.AsyncResponse;
 import com.veldanor.service.main.UserAdd;
 import com.veldanor.service.settings.Settings;
 import com.pririmex.models.parsers.MainXmlDataParser;

@@ -27,7 +27,7 @@ import com.dorberel.SendUserImpressionsAndClicks;
 import com.dorberel.settings.SendUserStat;
 import com.dorberel.settings.Util;
 import com.tordebex.pojo.WraperParser;
-import com.veldanor.service.main.AsyncResponse;
+import com.pririmex.fantasygame.AsyncResponse;
 import com.veldanor.service.main.UserRegister;
 import com.veldanor.service.notifications.GFMinimalNotificationStyle;
 import com.veldanor.service.settings.DataDialogResponse;
@@ -323,14 +323,14 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
 
 
     /**
-     * The result comes from UserRegister. When Utils.explode splits it, the first part is the
+     * The result comes from UserRegister. When StringUtils.explode splits it, the first part is the
      * status and the second is the message. Otherwise the whole string is the status. "OK" moves
      * to login with the email, password and message. Any other status is shown as a 20000 ms error
      * notice. A null result throws.
      */
     @Override
     public String processFinish(String results) {
-        String res[] = Utils.explode(results);
+        String res[] = StringUtils.explode(results);
         String response = null;
         if (res != null) {
             response = res[0];

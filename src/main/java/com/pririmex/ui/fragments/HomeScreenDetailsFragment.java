@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
-import com.veldanor.service.main.AsyncResponse;
+import com.pririmex.fantasygame.AsyncResponse;
 import com.veldanor.service.main.NewsCounter;
 import com.veldanor.service.notifications.GFMinimalNotificationStyle;
 import com.veldanor.service.settings.Utils;

@@ -2,7 +2,7 @@ package com.pririmex.ui.activities.RegisterFirst;
 
 import android.os.AsyncTask;
 
-import com.veldanor.service.main.AsyncResponse;
+import com.pririmex.fantasygame.AsyncResponse;
 import com.veldanor.service.main.UserRegister;
 import com.veldanor.service.settings.Settings;
 import com.pririmex.models.pojo.AppTerm;

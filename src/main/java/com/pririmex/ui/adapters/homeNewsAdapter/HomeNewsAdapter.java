@@ -33,7 +33,7 @@ import com.bumptech.glide.signature.StringSignature;
 import com.dorberel.Commercial;
 import com.dorberel.pojo.Banner;
 import com.dorberel.settings.Util;
-import com.tordebex.adapters.Holder;
+import com.pririmex.ui.adapters.Holder;
 import com.veldanor.service.notifications.GFMinimalNotificationStyle;
 import com.veldanor.service.settings.Settings;
 import com.veldanor.service.settings.Utils;

@@ -308,9 +308,9 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                         odd_away.setAlpha(0.3f);
                         awayOddButton.setOnClickListener(v -> {
                             String alreadyBet = "Bet already placed!";
-                            LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
-                            if (appTerms.get("betAlreadyExists") != null) {
-                                alreadyBet = appTerms.get("betAlreadyExists").getTerm();
+                            LinkedHashMap<String, AppTerm> terms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
+                            if (terms.get("betAlreadyExists") != null) {
+                                alreadyBet = terms.get("betAlreadyExists").getTerm();
                             }
                             showDefaultNotification(alreadyBet);
                         });

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
-import com.tordebex.adapters.Holder;
+import com.pririmex.ui.adapters.Holder;
 import com.pririmex.R;
 import com.pririmex.models.pojo.AllLinks;
 import com.pririmex.models.pojo.Standing;

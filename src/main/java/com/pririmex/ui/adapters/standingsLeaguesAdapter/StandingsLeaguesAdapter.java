@@ -29,7 +29,7 @@ import com.bumptech.glide.signature.StringSignature;
 import com.dorberel.Commercial;
 import com.dorberel.pojo.Banner;
 import com.dorberel.settings.Util;
-import com.tordebex.adapters.Holder;
+import com.pririmex.ui.adapters.Holder;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;

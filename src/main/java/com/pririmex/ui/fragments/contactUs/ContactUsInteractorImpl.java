@@ -3,7 +3,7 @@ package com.pririmex.ui.fragments.contactUs;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.veldanor.service.main.AsyncResponse;
+import com.pririmex.fantasygame.AsyncResponse;
 import com.veldanor.service.main.SendData;
 import com.pririmex.models.pojo.AppTerm;
 import com.pririmex.models.storage.MyApplication;
