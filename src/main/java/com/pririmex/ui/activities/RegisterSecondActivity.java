@@ -229,11 +229,11 @@ public class RegisterSecondActivity extends AppCompatActivity implements AsyncRe
         register.setOnClickListener(view -> {
 
             // When there is no network, the submit is skipped and a 2000 ms error notice shown.
-            // This assumes the "Reg1OptionText" term exists, because getTerm() is called on it
+            // This assumes the "networkProblem" term exists, because getTerm() is called on it
             // directly.
             if (!NetworkConnectionUtil.isNetworkConnected(getApplicationContext())) {
                 Utils.makeNotification(GFMinimalNotificationStyle.ERROR, context,
-                        appTerms.get("Reg1OptionText").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"),
+                        appTerms.get("networkProblem").getTerm(), (Long) MyApplication.getInstance().get("notificationHeight"),
                         (Integer) MyApplication.getInstance().get("textSizeNotification"),
                         rlSplashScreenMessageNotification,2000,500);
             }else {
