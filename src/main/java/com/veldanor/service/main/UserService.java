@@ -13,17 +13,17 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Form POST to the club's user service, shared by the tasks of this package. The reply keeps its
+ * Form POST to the club's user service, shared by the tasks that call it. The reply keeps its
  * line breaks ("\n"), because the callers split it into lines.
  */
-class UserService {
+public class UserService {
 
     /**
      * Handed on instead of a reply when the request fails: one line of text without "OK".
      */
     static final String CONNECTION_ERROR = "Error de conexión con el servidor.";
 
-    static String post(String address, List<NameValuePair> fields) {
+    public static String post(String address, List<NameValuePair> fields) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setReadTimeout(10000);

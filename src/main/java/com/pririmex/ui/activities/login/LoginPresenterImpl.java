@@ -11,16 +11,12 @@ import com.pririmex.ui.activities.LoginActivity;
 import com.pririmex.util.NetworkConnectionUtil;
 import com.pririmex.util.StringUtils;
 
+import com.veldanor.service.main.UserService;
+import com.veldanor.service.settings.Constants;
+
 import cz.msebera.android.httpclient.NameValuePair;
-import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,18 +72,10 @@ public class LoginPresenterImpl implements LoginPresenter, AsyncResponse {
 
     /**
      * A reply of "OK", user id, name and nickname on separate lines logs the user in, as the
-     * Facebook login does. Any other reply is shown as the error text; no reply at all shows the
-     * network problem.
+     * Facebook login does. Any other reply is shown as the error text.
      */
     @Override
     public String processFinish(String result) {
-        if (result == null) {
-            if (this.appTerms.get("networkProblem") != null)
-                view.showErrMsg(this.appTerms.get("networkProblem").getTerm());
-            else
-                view.showErrMsg("Este aplicativo requer conexão com a internet.");
-            return null;
-        }
         String[] data = StringUtils.explode(result);
         if (data != null && data[0].equalsIgnoreCase("OK") && StringUtils.isPopulated(data[1])) {
             Settings.setUserR(view, data[1]);
@@ -104,8 +92,8 @@ public class LoginPresenterImpl implements LoginPresenter, AsyncResponse {
     }
 
     /**
-     * Posts the e-mail login to the user service off the main thread and hands the trimmed reply,
-     * or null when the request failed, to the delegate.
+     * Posts the e-mail login to the user service off the main thread and hands the reply to the
+     * delegate.
      */
     private static class UserLogin extends AsyncTask<Object, Object, String> {
         AsyncResponse delegate;
@@ -121,47 +109,16 @@ public class LoginPresenterImpl implements LoginPresenter, AsyncResponse {
 
         @Override
         protected String doInBackground(Object... params) {
-            try {
-                URL url = new URL("https://www.sportsfeed.example/esports/service/user_login.php");
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setReadTimeout(10000);
-                conn.setConnectTimeout(11000);
-                conn.setRequestMethod("POST");
-                conn.setRequestProperty("http.agent", "Unknown");
-                conn.setDoOutput(true);
-                conn.setDoInput(true);
-
-                List<NameValuePair> nameValuePairs = new ArrayList<>();
-                nameValuePairs.add(new BasicNameValuePair("key", "YOUR_API_KEY"));
-                nameValuePairs.add(new BasicNameValuePair("user_d", Settings.getUserD(context)));
-                nameValuePairs.add(new BasicNameValuePair("device_id", Settings.getDeviceId(context)));
-                // action 2 is the Facebook login (AsyncUploadFacebookInfo), 1 the e-mail login.
-                nameValuePairs.add(new BasicNameValuePair("action", "1"));
-                nameValuePairs.add(new BasicNameValuePair("app_id", "YOUR_APP_ID"));
-                nameValuePairs.add(new BasicNameValuePair("email", email));
-                nameValuePairs.add(new BasicNameValuePair("password", password));
-
-                conn.connect();
-                UrlEncodedFormEntity form = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
-                OutputStream os = conn.getOutputStream();
-                form.writeTo(os);
-                os.flush();
-
-                // Lines are kept, because the reply's parts are separated by line breaks.
-                StringBuilder result = new StringBuilder();
-                InputStream in = conn.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-                int bit;
-                while ((bit = reader.read()) != -1) {
-                    result.append((char) bit);
-                }
-                in.close();
-                conn.disconnect();
-                return result.toString().trim();
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
+            List<NameValuePair> fields = new ArrayList<>();
+            fields.add(new BasicNameValuePair("key", Constants.userLoginScriptKey));
+            fields.add(new BasicNameValuePair("user_d", Settings.getUserD(context)));
+            fields.add(new BasicNameValuePair("device_id", Settings.getDeviceId(context)));
+            // action 2 is the Facebook login (AsyncUploadFacebookInfo), 1 the e-mail login.
+            fields.add(new BasicNameValuePair("action", "1"));
+            fields.add(new BasicNameValuePair("app_id", "YOUR_APP_ID"));
+            fields.add(new BasicNameValuePair("email", email));
+            fields.add(new BasicNameValuePair("password", password));
+            return UserService.post(Constants.userLogin, fields);
         }
 
         @Override
