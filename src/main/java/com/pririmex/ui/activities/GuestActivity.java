@@ -179,10 +179,6 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             animate = getIntent().getExtras().getBoolean("animation", false);
         }
 
-        // Half the stored screen height is the vertical offset used by the animation and by the
-        // registration block's top margin. For a 1920 px screen that gives 960 px.
-        height = ((Integer)MyApplication.getInstance().get("sHeight"));
-        height = height * 2 / 4;
         marginTop = (int) getResources().getDimension(R.dimen._50dp);
         margin10dp = (int) getResources().getDimension(R.dimen._10dp);
 
@@ -195,6 +191,10 @@ public class GuestActivity extends AppCompatActivity implements GuestView, UtilR
             finish();
             startActivity(intent);
         }else {
+            // Half the stored screen height is the vertical offset used by the animation and by the
+            // registration block's top margin. For a 1920 px screen that gives 960 px.
+            height = ((Integer)MyApplication.getInstance().get("sHeight"));
+            height = height * 2 / 4;
             presenter = new DownloadDataPresenterImpl(this);
             guestActivity = this;
             // context is set only here, and onStop, onResume and the click listeners read it.
