@@ -5,16 +5,16 @@ import java.util.Date;
 
 /**
  * One match of the schedule feeds. flag: 0 history, 1 live, 2 upcoming, 3 the marker row before
- * the first upcoming game. Odds are decimal strings, "-" when there is none; the American form is
- * derived whenever an odd is set. Serializable for Bundles ("game"), and kept as plain fields
- * because Settings stores lists of it as Gson JSON.
+ * the first upcoming game (no teams, its ids empty). Odds are decimal strings, "-" when there is
+ * none; the American form is derived whenever an odd is set. Serializable for Bundles ("game"),
+ * and kept as plain fields because Settings stores lists of it as Gson JSON.
  */
 public class Games implements Serializable {
 
     private int matchID;
     private int flag;
-    private String homeID;
-    private String awayID;
+    private String homeID = "";
+    private String awayID = "";
     private String homeName;
     private String awayName;
     private String homeShortName;

@@ -1,6 +1,9 @@
 package com.pririmex.network.download;
 
 import com.pririmex.models.parsers.ParseLiveScores;
+import com.pririmex.models.storage.MyApplication;
+import com.pririmex.models.storage.SingletoneMapKeys;
+import com.pririmex.util.FileStreamingUtil;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -33,6 +36,12 @@ public class LiveScoresDownload {
         is.close();
         br.close();
 
+        // The widget may run in a process where the app has not loaded the terms: the parser then
+        // reads the team terms the app last saved.
+        MyApplication app = MyApplication.getInstance();
+        if (app.get(SingletoneMapKeys.teamTerms) == null) {
+            app.set(SingletoneMapKeys.teamTerms, FileStreamingUtil.getTeamTerms(app));
+        }
         new ParseLiveScores().ParseScores(response);
     }
 }

@@ -1,0 +1,41 @@
+package com.pririmex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.pririmex.models.storage.MyApplication;
+import com.pririmex.models.storage.SingletoneMapKeys;
+import com.pririmex.ui.activities.SplashActivity;
+import com.pririmex.ui.widget.LiveGameWidget;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** Job 31: the home-screen widget shows the club's next game, or no data before the app has run. */
+public class WidgetTest extends AppTest {
+    @Test
+    public void theWidgetShowsTheClubsNextGameOnceTheAppHasRun() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int id = widgets.createWidget(LiveGameWidget.class, R.layout.live_game_widget);
+        assertEquals("Sin datos\n", text(widgets.getViewFor(id)));
+
+        next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        // the launcher's next update, in a process that holds only what the app saved
+        MyApplication.getInstance().items.remove(SingletoneMapKeys.teamTerms);
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, LiveGameWidget.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        idleUntil(() -> text(widgets.getViewFor(id)).startsWith("Club Rayo"));
+        String shown = text(widgets.getViewFor(id));
+        assertTrue(shown, shown.matches("Club Rayo\n-:-\n\\d\\d / \\d\\d\nAtlético Norte\n"));
+        idleUntil(() -> ((ImageView) widgets.getViewFor(id).findViewById(R.id.second_club_image)).getDrawable() != null);
+    }
+}
