@@ -13,6 +13,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class UserService {
     public static final float START_WALLET = 2000;
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -38,6 +42,9 @@ public class UserService {
     public final Map<String, Integer> newsReads = new LinkedHashMap<>();
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
     public final List<Map<String, String>> messages = new ArrayList<>();
+    // statistics: "userId;page" -> screen views, "bannerId;page;event" -> impressions (3) and clicks (4)
+    public final Map<String, Integer> userStats = new LinkedHashMap<>();
+    public final Map<String, Integer> bannerStats = new LinkedHashMap<>();
     // sign-up pages the app offers ("number_of_pages" of a device's registration)
     public String signUpPages = "1";
     private int nextId = 100100;
@@ -86,10 +93,32 @@ public class UserService {
                 }
                 user.nick = params.get("nick");
                 return "OK";
+            case "userstats":
+                return stats(params.get("stats"), userStats, "user_id", "page");
+            case "bannerstats":
+                return stats(params.get("stats"), bannerStats, "banner_id", "page", "event");
             case "rankpage":
                 return rankPage(user, "1".equals(params.get("period")) ? 30 : 7);
             default:
                 return "OK";
+        }
+    }
+
+    /** Adds each entry's count of a stats upload (a JSON array) to the totals under its key fields. */
+    private static String stats(String json, Map<String, Integer> totals, String... keys) {
+        try {
+            JSONArray stats = new JSONArray(json);
+            for (int i = 0; i < stats.length(); i++) {
+                JSONObject stat = stats.getJSONObject(i);
+                String[] values = new String[keys.length];
+                for (int k = 0; k < keys.length; k++) {
+                    values[k] = stat.getString(keys[k]);
+                }
+                totals.merge(String.join(";", values), stat.getInt("count"), Integer::sum);
+            }
+            return "OK";
+        } catch (JSONException e) {
+            return "Error";
         }
     }
 
