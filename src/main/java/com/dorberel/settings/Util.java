@@ -4,20 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dorberel.pojo.Banner;
+import com.veldanor.service.main.UserService;
 import com.veldanor.service.settings.Constants;
 import com.veldanor.service.settings.Utils;
 
-import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
 import org.json.JSONArray;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -92,45 +87,14 @@ public class Util {
 
     /**
      * Posts stats to the user service as the form fields key, p, app_id and stats (a JSON array)
-     * and returns the reply, or "Error" when the request failed.
+     * and returns the reply.
      */
     public static String sendStats(String p, String appId, JSONArray stats) {
-        String result = "Error";
-        try {
-            URL url = new URL(Constants.userCommon);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setReadTimeout(10000);
-            connection.setConnectTimeout(15000);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("http.agent", "Unknown");
-            connection.setDoOutput(true);
-            connection.setDoInput(true);
-            ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-            params.add(new BasicNameValuePair("key", Constants.userCommonScriptKey));
-            params.add(new BasicNameValuePair("p", p));
-            params.add(new BasicNameValuePair("app_id", appId));
-            params.add(new BasicNameValuePair("stats", stats.toString()));
-            connection.connect();
-            UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
-            OutputStream outputStream = connection.getOutputStream();
-            entity.writeTo(outputStream);
-            outputStream.flush();
-            StringBuffer buffer = new StringBuffer();
-            InputStream inputStream = connection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-
-            String line;
-            while ((line = reader.readLine()) != null) {
-                buffer.append(line);
-            }
-
-            inputStream.close();
-            connection.disconnect();
-            result = buffer.toString().trim();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        return result;
+        ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("key", Constants.userCommonScriptKey));
+        params.add(new BasicNameValuePair("p", p));
+        params.add(new BasicNameValuePair("app_id", appId));
+        params.add(new BasicNameValuePair("stats", stats.toString()));
+        return UserService.post(Constants.userCommon, params);
     }
 }
