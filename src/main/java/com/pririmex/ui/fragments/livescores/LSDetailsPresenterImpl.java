@@ -36,6 +36,8 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
         this.view = fragment;
         this.interactor = new LSDetailsInteractorImpl(this, view);
         this.animateRecyclerView = a;
+        // A presenter made on a later resume refreshes the adapter an earlier one built.
+        mAdapter = (LiveScoresDetailsAdapter) app.get("liveScoresDetailsAdapter");
         position = 0;
     }
 

@@ -132,7 +132,7 @@ public class LiveScoresFragment extends BaseFragmentRecViewAnimation implements 
         if(appTerms.get("liveScoreTitle") == null){
             tvTitle.setText("");
         }else {
-            tvTitle.setText(appTerms.get("rankingLeagueTitle").getTerm());
+            tvTitle.setText(appTerms.get("liveScoreTitle").getTerm());
         }
 
         // The presenter calls back listIsFullLiveS or noListErr, so appTerms and the views must be
