@@ -30,9 +30,9 @@ import java.io.OutputStream;
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp extends AppTest {
+public class StartApp extends ScreenTest {
     @Test
-    public void start() throws Exception {
+    public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String user = System.getProperty("user");
         if (user != null && !user.isEmpty()) {
@@ -43,7 +43,8 @@ public class StartApp extends AppTest {
         Activity screen = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         String menu = System.getProperty("menu");
         if (menu != null && !menu.isEmpty() && screen instanceof MainActivity) {
-            ((MainActivity) screen).openFragment(menu, null, null, null);
+            main = (MainActivity) screen;
+            menu(menu);
         }
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
