@@ -1,0 +1,174 @@
+package com.pririmex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorberel.bannners.PictureBanner;
+import com.dorberel.bannners.VideoBanner;
+import com.dorberel.settings.Util;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.youtube.player.YouTubeThumbnailView;
+import com.pririmex.ui.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Job 24: the club's own banners from the main feed, where their page and position say; AdMob where the feed lets it. */
+public class BannersTest extends AppTest {
+    @After
+    public void restoreFeed() {
+        server.overrides.remove("main_data_new35");
+    }
+
+    /** The main feed with these banners in place of its own. */
+    private static void banners(String banners) throws Exception {
+        server.overrides.put("main_data_new35", server.feed("main_data_new35")
+                .replaceAll("(?s)<banners>.*</banners>", "<banners>" + banners + "</banners>"));
+    }
+
+    private static String banner(String id, String type, String page, String position, String adMob, String preRoll) {
+        return "<banner bannerID=\"" + id + "\" bannerType=\"" + type + "\" appPageIndex=\"" + page + "\" position=\"" + position
+                + "\" width=\"640\" height=\"100\" sourceURL=\"http://www.esports-feed.example/b/" + id + ".png\" targetURL=\"club.example/"
+                + id + "\" urlTimeStamp=\"1\" openInApp=\"1\" closeDelay=\"0\" googleAdMobStatus=\"" + adMob + "\" preRollBetwenCount=\"" + preRoll + "\"/>";
+    }
+
+    /** The first shown view of that type under the view, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the innermost clickable view whose text holds the words. */
+    static boolean tap(View view, String words) {
+        if (view.getVisibility() != View.VISIBLE || !text(view).contains(words)) {
+            return false;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tap(((ViewGroup) view).getChildAt(i), words)) {
+                return true;
+            }
+        }
+        return view.hasOnClickListeners() && view.performClick();
+    }
+
+    private static View screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView();
+    }
+
+    private static Integer clicks(MainActivity main, String banner) {
+        return Util.getCounts(main, Util.IMPRESSIONS_AND_CLICKS).get(banner + ";4");
+    }
+
+    @Test
+    public void homesHeaderBannerOpensItsLinkInTheAppAndCountsTheClick() throws Exception {
+        MainActivity main = ClubPagesTest.home();
+        assertTrue(find(screen(main), VideoBanner.class).isPlaying());
+        assertEquals(View.GONE, main.findViewById(R.id.adspace).getVisibility());
+
+        main.findViewById(R.id.banner_header).performClick();
+        Intent tab = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://club.example/boletos/", tab.getDataString());
+        assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+        assertEquals(Integer.valueOf(1), clicks(main, "501;1"));
+    }
+
+    @Test
+    public void newsLiveScoresStandingsAndTheMatchCentreShowTheirPagesBanners() throws Exception {
+        MainActivity main = ClubPagesTest.home();
+
+        ClubPagesTest.menu(main, "10");
+        RecyclerView news = main.findViewById(R.id.newsPageRecyclerView);
+        news.scrollToPosition(2);
+        idleUntil(() -> find(screen(main), PictureBanner.class) != null);
+        find(screen(main), PictureBanner.class).performClick();
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://club.example/tienda/", browser.getDataString());
+        assertFalse(browser.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+        news.scrollToPosition(news.getAdapter().getItemCount() - 1);
+        idleUntil(() -> find(screen(main), YouTubeThumbnailView.class) != null);
+        find(screen(main), YouTubeThumbnailView.class).performClick();
+        assertEquals("https://www.youtube.com/watch?v=ScMzIvxBSi4", shadowOf(main).getNextStartedActivity().getDataString());
+
+        ClubPagesTest.menu(main, "50");
+        screen(main).findViewById(R.id.banner_picture).performClick();
+        ClubPagesTest.menu(main, "740");
+        screen(main).findViewById(R.id.banner_picture).performClick();
+        ClubPagesTest.menu(main, "1");
+        main.findViewById(R.id.wvWeb).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idleUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen(main).findViewById(R.id.banner_picture).performClick();
+        assertEquals(Integer.valueOf(1), clicks(main, "510;10"));
+        assertEquals(Integer.valueOf(1), clicks(main, "506;50"));
+        assertEquals(Integer.valueOf(1), clicks(main, "507;40"));
+        assertEquals(Integer.valueOf(1), clicks(main, "508;700"));
+
+        DialogFragment interstitial = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("interstitial");
+        WebView page = interstitial.getView().findViewById(R.id.webview);
+        assertEquals("http://club.example/promo/", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void adMobFillsInWhereTheFeedLetsItAndNoBannerOfOurOwnMatched() throws Exception {
+        banners(banner("521", "1", "50", "0", "1", "0"));
+        MainActivity main = ClubPagesTest.home();
+
+        assertEquals(View.GONE, main.findViewById(R.id.banner_header).getVisibility());
+        assertNotNull(find(main.findViewById(R.id.adspace), AdView.class));
+        ClubPagesTest.menu(main, "10");
+        assertNotNull(find(screen(main), NativeExpressAdView.class));
+        ClubPagesTest.menu(main, "50");
+        assertEquals(View.VISIBLE, screen(main).findViewById(R.id.banner_picture).getVisibility());
+        assertNull(find(screen(main), AdView.class));
+    }
+
+    @Test
+    public void aPreRollPlaysBeforeTheVideoAndCanBeSkippedAfterItsDelay() throws Exception {
+        banners(banner("530", "1", "10", "2", "0", "1") + banner("531", "3", "1", "0", "0", "0"));
+        MainActivity main = ClubPagesTest.home();
+
+        assertTrue(tap(screen(main), "Resumen en video"));
+        Dialog preRoll = ShadowDialog.getLatestDialog();
+        assertTrue(preRoll.isShowing());
+        assertEquals(Integer.valueOf(1), Util.getCounts(main, Util.IMPRESSIONS_AND_CLICKS).get("531;1;3"));
+        preRoll.onBackPressed();
+        assertTrue(preRoll.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        preRoll.onBackPressed();
+        idleUntil(() -> true);
+        assertFalse(preRoll.isShowing());
+        assertEquals("https://www.youtube.com/watch?v=rAy0Vv31a01", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+}
