@@ -65,7 +65,7 @@ public class LiveMatchesFragment extends Fragment {
     private Timer timer;
     private Handler handler;
     private TimerTask task;
-    private AsyncTask asyncTask;
+    private AsyncTask<Void, Void, ?> asyncTask;
     /**
      * Counts successful loads since the fragment was created. At 0, the loading label is shown and
      * a fresh adapter is built. Above 0, the existing adapter is refreshed in place.

@@ -61,7 +61,7 @@ public class PredictionsRankingFragment extends Fragment {
     private boolean startThreadAgain = false;
     private boolean isWeekly = false;
     private TextView noInternet;
-    private AsyncTask asyncTask;
+    private AsyncTask<Void, Void, Void> asyncTask;
     private AVLoadingIndicatorView progressBar;
 
     @Override
