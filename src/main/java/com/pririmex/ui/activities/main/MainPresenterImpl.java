@@ -644,10 +644,11 @@ public class MainPresenterImpl implements MainPresenter, AsyncResponse {
                 view.startAnimation(animation);
                 // This screen opens only with a network connection; otherwise an error
                 // notification is shown. The drawer closes in both cases. Unlike the other
-                // screens, it leaves webSocialBool and the "fragment" entry untouched.
+                // screens, it leaves webSocialBool untouched.
                 if (NetworkConnectionUtil.isNetworkConnected(mainActivity)) {
                     fragmentManager = mainActivity.getSupportFragmentManager();
                     this.fragment = new PredictionsFragment();
+                    MyApplication.getInstance().set("fragment", this.fragment);
 
                     FragmentUtils.clearFragmentBackStack(fragmentManager);
                     fragmentManager.beginTransaction()
