@@ -447,8 +447,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                             gameBetDialog = new GameBetDialog(context, gameUpcomingItem.getGame(), teamTerms, index, gameUpcomingItem.getGame().getLeagueName(), gameUpcomingItem.getGame().getTournamentId());
                             gameBetDialog.showDialog();
                         } else if ((Integer.parseInt(allLinks.getDroidBetPopup()) >= Integer.parseInt(com.pririmex.settings.Settings.getNUmberUserBets(context)))) {
-                            // This branch passes 1 as the outcome index, not the index argument.
-                            placeBetDialog = new PlaceBetDialog(context, gameUpcomingItem.getGame(), teamTerms, 1, gameUpcomingItem.getGame().getLeagueName(), gameUpcomingItem.getGame().getTournamentId());
+                            placeBetDialog = new PlaceBetDialog(context, gameUpcomingItem.getGame(), teamTerms, index, gameUpcomingItem.getGame().getLeagueName(), gameUpcomingItem.getGame().getTournamentId());
                             placeBetDialog.showDialog();
                         }
                     }
