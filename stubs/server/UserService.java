@@ -21,6 +21,8 @@ public class UserService {
         public String id, email, password, firstName, lastName, nick = "", facebookId;
         public final Map<String, String> details = new LinkedHashMap<>();
         public float wallet = START_WALLET;
+        // awarded by the club, announced once by the next userbets (wallet_bonus)
+        float bonus;
         public final List<Bet> bets = new ArrayList<>();
     }
 
@@ -183,6 +185,12 @@ public class UserService {
         return "OK";
     }
 
+    /** The club awards a bonus: it goes into the wallet at once and the app announces it. */
+    public synchronized void award(User user, float bonus) {
+        user.wallet += bonus;
+        user.bonus += bonus;
+    }
+
     private static final Pattern EVENT = Pattern.compile("<Events\\b[^>]*>");
     private static final Pattern ATTRIBUTE = Pattern.compile("(\\w+)=\"([^\"]*)\"");
 
@@ -250,8 +258,10 @@ public class UserService {
                     game.getOrDefault("percent" + ("3".equals(bet.value) ? "X" : bet.value), "0"),
                     game.getOrDefault("unique_tournament_id", ""), game.getOrDefault("tournament_id", "")));
         }
-        return "<meritum><Wallet user_wallet=\"" + String.format(java.util.Locale.US, "%.2f", user.wallet)
-                + "\" wallet_bonus=\"0\"/><BetResult win=\"" + won + "\" lost=\"" + lost + "\" push=\"" + push
+        String wallet = String.format(java.util.Locale.US, "user_wallet=\"%.2f\" wallet_bonus=\"%.2f\"",
+                user.wallet, user.bonus);
+        user.bonus = 0;
+        return "<meritum><Wallet " + wallet + "/><BetResult win=\"" + won + "\" lost=\"" + lost + "\" push=\"" + push
                 + "\"/>" + open + history + "</meritum>";
     }
 
