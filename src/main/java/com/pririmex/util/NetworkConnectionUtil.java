@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.veldanor.service.main.UserService;
 import com.veldanor.service.settings.Constants;
 import com.veldanor.service.settings.Settings;
 import com.veldanor.service.settings.Utils;
@@ -17,15 +18,8 @@ import com.pririmex.models.storage.SingletoneMapKeys;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import cz.msebera.android.httpclient.NameValuePair;
-import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,39 +73,13 @@ public class NetworkConnectionUtil {
 
         @Override
         protected String doInBackground(Void... voids) {
-            StringBuffer response = new StringBuffer();
-            try {
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL(Constants.userCommon).openConnection();
-                urlConnection.setReadTimeout(10000);
-                urlConnection.setConnectTimeout(15000);
-                urlConnection.setRequestMethod("POST");
-                urlConnection.setRequestProperty("http.agent", "Unknown");
-                urlConnection.setDoOutput(true);
-                urlConnection.setDoInput(true);
-
-                List<NameValuePair> params = new ArrayList<>();
-                params.add(new BasicNameValuePair("key", Constants.userCommonScriptKey));
-                params.add(new BasicNameValuePair("p", "fglink"));
-                params.add(new BasicNameValuePair("app_id", "35"));
-                params.add(new BasicNameValuePair("user_id", Settings.getUserR(context)));
-                params.add(new BasicNameValuePair("sponsor_id", allLinks.getSponsorId()));
-                urlConnection.connect();
-
-                OutputStream output = urlConnection.getOutputStream();
-                new UrlEncodedFormEntity(params, "UTF-8").writeTo(output);
-                output.flush();
-
-                InputStream in = urlConnection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                for (String line; (line = reader.readLine()) != null; ) {
-                    response.append(line).append("\n");
-                }
-                in.close();
-                urlConnection.disconnect();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return response.toString();
+            List<NameValuePair> params = new ArrayList<>();
+            params.add(new BasicNameValuePair("key", Constants.userCommonScriptKey));
+            params.add(new BasicNameValuePair("p", "fglink"));
+            params.add(new BasicNameValuePair("app_id", "35"));
+            params.add(new BasicNameValuePair("user_id", Settings.getUserR(context)));
+            params.add(new BasicNameValuePair("sponsor_id", allLinks.getSponsorId()));
+            return UserService.post(Constants.userCommon, params);
         }
 
         @Override
