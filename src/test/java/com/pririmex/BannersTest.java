@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /** Job 24: the club's own banners from the main feed, where their page and position say; AdMob where the feed lets it. */
-public class BannersTest extends AppTest {
+public class BannersTest extends ScreenTest {
     @After
     public void restoreFeed() {
         server.overrides.remove("main_data_new35");
@@ -93,7 +93,7 @@ public class BannersTest extends AppTest {
 
     @Test
     public void homesHeaderBannerOpensItsLinkInTheAppAndCountsTheClick() throws Exception {
-        MainActivity main = ClubPagesTest.home();
+        start();
         assertTrue(find(screen(main), VideoBanner.class).isPlaying());
         assertEquals(View.GONE, main.findViewById(R.id.adspace).getVisibility());
 
@@ -106,9 +106,9 @@ public class BannersTest extends AppTest {
 
     @Test
     public void newsLiveScoresStandingsAndTheMatchCentreShowTheirPagesBanners() throws Exception {
-        MainActivity main = ClubPagesTest.home();
+        start();
 
-        ClubPagesTest.menu(main, "10");
+        menu("10");
         RecyclerView news = main.findViewById(R.id.newsPageRecyclerView);
         news.scrollToPosition(2);
         idleUntil(() -> find(screen(main), PictureBanner.class) != null);
@@ -121,11 +121,11 @@ public class BannersTest extends AppTest {
         find(screen(main), YouTubeThumbnailView.class).performClick();
         assertEquals("https://www.youtube.com/watch?v=ScMzIvxBSi4", shadowOf(main).getNextStartedActivity().getDataString());
 
-        ClubPagesTest.menu(main, "50");
+        menu("50");
         screen(main).findViewById(R.id.banner_picture).performClick();
-        ClubPagesTest.menu(main, "740");
+        menu("740");
         screen(main).findViewById(R.id.banner_picture).performClick();
-        ClubPagesTest.menu(main, "1");
+        menu("1");
         main.findViewById(R.id.wvWeb).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idleUntil(() -> true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -143,13 +143,13 @@ public class BannersTest extends AppTest {
     @Test
     public void adMobFillsInWhereTheFeedLetsItAndNoBannerOfOurOwnMatched() throws Exception {
         banners(banner("521", "1", "50", "0", "1", "0"));
-        MainActivity main = ClubPagesTest.home();
+        start();
 
         assertEquals(View.GONE, main.findViewById(R.id.banner_header).getVisibility());
         assertNotNull(find(main.findViewById(R.id.adspace), AdView.class));
-        ClubPagesTest.menu(main, "10");
+        menu("10");
         assertNotNull(find(screen(main), NativeExpressAdView.class));
-        ClubPagesTest.menu(main, "50");
+        menu("50");
         assertEquals(View.VISIBLE, screen(main).findViewById(R.id.banner_picture).getVisibility());
         assertNull(find(screen(main), AdView.class));
     }
@@ -157,7 +157,7 @@ public class BannersTest extends AppTest {
     @Test
     public void aPreRollPlaysBeforeTheVideoAndCanBeSkippedAfterItsDelay() throws Exception {
         banners(banner("530", "1", "10", "2", "0", "1") + banner("531", "3", "1", "0", "0", "0"));
-        MainActivity main = ClubPagesTest.home();
+        start();
 
         assertTrue(tap(screen(main), "Resumen en video"));
         Dialog preRoll = ShadowDialog.getLatestDialog();

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Job 25: the contact form (menu 130) checks its fields, sends them and shows the club on the map. */
-public class ContactTest extends AppTest {
+public class ContactTest extends ScreenTest {
     private static String send(MainActivity main, String email, String name, String message) throws Exception {
         ((EditText) main.findViewById(R.id.et_mail)).setText(email);
         ((EditText) main.findViewById(R.id.et_name)).setText(name);
@@ -33,8 +33,8 @@ public class ContactTest extends AppTest {
 
     @Test
     public void aFilledFormReachesTheServerClearsAndTheMapShowsTheStadium() throws Exception {
-        MainActivity main = ClubPagesTest.home();
-        ClubPagesTest.menu(main, "130");
+        start();
+        menu("130");
         int before = server.users.messages.size();
 
         send(main, "ana@rayo.mx", "Ana", "¿Cuándo salen los abonos?");
@@ -59,8 +59,8 @@ public class ContactTest extends AppTest {
 
     @Test
     public void missingFieldsAWrongEmailAndNoNetworkAreRefused() throws Exception {
-        MainActivity main = ClubPagesTest.home();
-        ClubPagesTest.menu(main, "130");
+        start();
+        menu("130");
         int before = server.users.messages.size();
 
         assertTrue(send(main, "ana@rayo.mx", "", "Hola").contains("Este campo es obligatorio."));

@@ -44,8 +44,8 @@ public abstract class ScreenTest extends AppTest {
         return main = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
-    /** Taps the drawer's cell of that menu id. */
-    protected void menu(String id) throws Exception {
+    /** Taps the drawer's cell of that menu id and returns what the main area then shows. */
+    protected String menu(String id) throws Exception {
         ExpandableListView list = main.findViewById(com.tordebex.R.id.menu_list);
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
             if (((MenuCell) list.getExpandableListAdapter().getGroup(i)).getIndex().equals(id)) {
@@ -53,6 +53,7 @@ public abstract class ScreenTest extends AppTest {
             }
         }
         idleUntil(() -> true);
+        return shown();
     }
 
     /** The screen in the main area. */
