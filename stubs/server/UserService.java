@@ -102,7 +102,7 @@ public class UserService {
             case "rankpage":
                 return rankPage(user, "1".equals(params.get("period")) ? 30 : 7);
             default:
-                return "OK";
+                return "Error! Wrong parameters.";
         }
     }
 
