@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 11: the news list; job 12: the video list and watching a video, after a pre-roll when the feed has one. */
 public class VideosTest extends AppTest {
+    /** The feed's own banners of the videos page moved off it, so the videos' rows come first. */
+    private static final String[] NO_VIDEO_PAGE_BANNERS = {"appPageIndex=\"20\"", "appPageIndex=\"21\""};
 
     static void open(MainActivity main, String menuId) {
         main.openFragment(menuId, main.findViewById(R.id.fragment_main), new AVLoadingIndicatorView(main), new ImageView(main));
@@ -45,7 +47,7 @@ public class VideosTest extends AppTest {
 
     @Test
     public void aVideoRowPlaysItsVideoInThePlayer() throws Exception {
-        MainActivity main = home();
+        MainActivity main = home(NO_VIDEO_PAGE_BANNERS[0], NO_VIDEO_PAGE_BANNERS[1]);
         open(main, "20");
         assertTrue(text(main.findViewById(R.id.fragment_main)).startsWith("Videos\nResumen en video: Club Rayo 3-1 Valle Verde"));
         tap(main.findViewById(R.id.fragment_main), "Entrevista con el director técnico");
@@ -60,7 +62,7 @@ public class VideosTest extends AppTest {
         String preRoll = " <banner bannerID=\"50%s\" bannerType=\"3\" appPageIndex=\"%s\" position=\"0\" width=\"640\" height=\"360\""
                 + " sourceURL=\"http://www.esports-feed.example/esports/content/banners/35/preroll.mp4\" targetURL=\"http://club.example/\""
                 + " urlTimeStamp=\"1\" openInApp=\"1\" closeDelay=\"0\" googleAdMobStatus=\"0\" preRollBetwenCount=\"1\"/>";
-        MainActivity main = home("preRollBetwenCount=\"0\"/>", "preRollBetwenCount=\"1\"/>",
+        MainActivity main = home(NO_VIDEO_PAGE_BANNERS[0], NO_VIDEO_PAGE_BANNERS[1], "preRollBetwenCount=\"0\"/>", "preRollBetwenCount=\"1\"/>",
                 "</banners>", String.format(preRoll, 3, 1) + String.format(preRoll, 4, 20) + "</banners>");
         tap(main.findViewById(R.id.fragment_main), "Resumen en video");
         Dialog commercial = ShadowDialog.getLatestDialog();
