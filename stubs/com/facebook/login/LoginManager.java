@@ -33,7 +33,7 @@ public class LoginManager {
             if (profile == null) {
                 callback.onCancel();
             } else {
-                callback.onSuccess(new LoginResult(new AccessToken(profile.optString("id"))));
+                callback.onSuccess(new LoginResult(new AccessToken()));
             }
         });
     }

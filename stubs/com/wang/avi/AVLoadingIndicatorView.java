@@ -1,5 +1,5 @@
 // Stand-in for AVLoadingIndicatorView (com.wang.avi), a loading-spinner view that no registry serves:
-// a plain view whose calls show and hide it.
+// a plain view that the app shows and hides; it draws no spinner.
 package com.wang.avi;
 
 import android.content.Context;
@@ -19,21 +19,5 @@ public class AVLoadingIndicatorView extends View {
     }
 
     public void setIndicatorColor(int color) {
-    }
-
-    public void show() {
-        setVisibility(VISIBLE);
-    }
-
-    public void hide() {
-        setVisibility(GONE);
-    }
-
-    public void smoothToShow() {
-        show();
-    }
-
-    public void smoothToHide() {
-        hide();
     }
 }
