@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** Job 8: the main screen and its drawer menu, built from the feed; job 28: the menu's web links. */
-public class MainScreenTest extends AppTest {
+public class MainScreenTest extends ScreenTest {
 
     /**
      * Starts the app logged in (as a new user, unless one is set) with the main feed's text edited
@@ -176,6 +176,7 @@ public class MainScreenTest extends AppTest {
             Intent tab = shadowOf(main).getNextStartedActivity();
             assertEquals(pair, idAndUrl[1], tab.getDataString());
             assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
+            assertEquals(pair, "NewsHomeFragment", shown(main).getClass().getSimpleName());
         }
         // a second tap on the same link only closes the drawer
         main.openFragment("865", main.findViewById(R.id.fragment_main), new AVLoadingIndicatorView(main), icon);
@@ -184,5 +185,22 @@ public class MainScreenTest extends AppTest {
 
         main.openFragment("820", main.findViewById(R.id.fragment_main), new AVLoadingIndicatorView(main), new ImageView(main));
         assertEquals("No disponible", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeStaysUnderDrawerScreensAndWebLinks() throws Exception {
+        start();
+        menu("20");
+        assertEquals("VideoFragment", screen().getClass().getSimpleName());
+        main.onBackPressed();
+        frames(main);
+        assertEquals("NewsHomeFragment", screen().getClass().getSimpleName());
+
+        menu("1");
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        menu("300");
+        assertTrue(shadowOf(main).getNextStartedActivity().hasExtra("android.support.customtabs.extra.SESSION"));
+        idleUntil(() -> shown().contains("Boletos a la venta"));
+        assertEquals("NewsHomeFragment", screen().getClass().getSimpleName());
     }
 }

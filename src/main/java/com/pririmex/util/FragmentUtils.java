@@ -13,11 +13,11 @@ public class FragmentUtils {
     private static final String HOME_SCREEN = "HomeScreen";
 
     /**
-     * Pops every entry, so the next screen becomes the only one on the stack.
+     * Pops every entry above the bottom one (home's), so the next screen goes right above home.
      */
     public static void clearFragmentBackStack(FragmentManager fragmentManager) {
-        if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(),
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(1).getId(),
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
