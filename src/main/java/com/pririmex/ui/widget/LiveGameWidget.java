@@ -42,7 +42,7 @@ public class LiveGameWidget extends AppWidgetProvider {
     private Context context;
     private String newDate, newMonth;
     private AppWidgetManager appWidgetManager;
-    private int appWidgetId;
+    private int[] appWidgetIds;
     private AppWidgetTarget homeTarget, awayTarget;
     private LinkedHashMap<String, AppTerm> appTerms;
     private LinkedHashMap<String, TeamTerms> teamTerms;
@@ -54,10 +54,7 @@ public class LiveGameWidget extends AppWidgetProvider {
         this.context = context;
         this.appWidgetManager = appWidgetManager;
 
-        // Only the last id is kept, so with several widget instances just one of them is updated.
-        for (int mAppWidgetId : appWidgetIds) {
-            appWidgetId = mAppWidgetId;
-        }
+        this.appWidgetIds = appWidgetIds;
 
         liveGameWidget = this;
         // Games load on a thread pool while setupLayout runs at once on whatever is already stored
@@ -88,17 +85,17 @@ public class LiveGameWidget extends AppWidgetProvider {
 
             String baseURL = Settings.getTeamIconURL(context);
 
-            // Glide writes the loaded bitmaps into these image ids and pushes them to this widget
-            // id.
+            // Glide writes the loaded bitmaps into these image ids and pushes them to these widget
+            // ids.
             homeTarget = new AppWidgetTarget(context, views, R.id.first_club_image,
-                    new int[]{appWidgetId});
+                    appWidgetIds);
 
             awayTarget = new AppWidgetTarget(context, views, R.id.second_club_image,
-                    new int[]{appWidgetId});
+                    appWidgetIds);
 
             // Pushes the layout before the text is set; the second update carries the filled-in
             // values.
-            appWidgetManager.updateAppWidget(appWidgetId, views);
+            appWidgetManager.updateAppWidget(appWidgetIds, views);
 
             setDate(ownerUpcomingGame);
 
@@ -124,13 +121,12 @@ public class LiveGameWidget extends AppWidgetProvider {
                     .placeholder(R.drawable.placeholder_clubs)
                     .into(awayTarget);
 
-            appWidgetManager.updateAppWidget(appWidgetId, views);
+            appWidgetManager.updateAppWidget(appWidgetIds, views);
 
             Log.d("", "");
         } else {
-            // This view change is never sent with updateAppWidget, so it only shows once a later
-            // update pushes it.
             views.setViewVisibility(R.id.no_data, View.VISIBLE);
+            appWidgetManager.updateAppWidget(appWidgetIds, views);
         }
     }
 
