@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,28 +15,33 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pririmex.pushnotifications.MyFirebaseMessagingService;
+import com.pririmex.ui.activities.MainActivity;
 import com.pririmex.ui.activities.SplashActivity;
 import com.veldanor.service.settings.Settings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 30: the push token is stored, sent and announced; a push message is broadcast. */
+import java.util.ArrayList;
+
+/** Job 30: the push token is stored, sent and announced; a push message is broadcast, or shown in the background. */
 public class PushTest extends AppTest {
     @Test
-    public void theTokenReachesTheServerAndHomeSubscribesAndMessagesAreBroadcast() throws Exception {
+    public void theTokenReachesTheServerAndHomeSubscribesAndMessagesAreBroadcastOrShownInTheBackground() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Settings.setUserR(context, server.users.newUser("ana@club.example", "secret", "Ana", "").id);
         Settings.setLoggedIn(context, true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("token-1");
-        next(splash);
+        MainActivity main = next(splash);
         idleUntil(() -> server.users.pushTokens.containsValue("token-1"));
 
         service.onNewToken("token-2");
@@ -53,5 +61,19 @@ public class PushTest extends AppTest {
         service.onMessageReceived(new RemoteMessage(data));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("¡Gol del Club Rayo!", message[0]);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(0, notifications.size());
+
+        // in the background a message is posted as a notification that opens the splash
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
+        assertEquals(0, notifications.size());
+        data.putString("message", "Convocatoria para el sábado");
+        service.onMessageReceived(new RemoteMessage(data));
+        Notification notification = notifications.getAllNotifications().get(0);
+        assertEquals("Convocatoria para el sábado", shadowOf(notification).getContentText());
+        assertEquals(SplashActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertEquals(0, notifications.size());
     }
 }

@@ -7,11 +7,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pririmex.settings.Settings;
+import com.pririmex.ui.activities.SplashActivity;
 
 /**
  * Receives this install's push token and the push messages. The token is stored for SendToken and
  * announced with "registrationComplete"; a message's "message" is broadcast with
- * "pushNotification". MainActivity's receiver listens for both.
+ * "pushNotification" while the app is in the foreground, MainActivity's receiver listening for
+ * both, and is posted as a notification that opens the splash while it is in the background.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -23,8 +25,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Intent pushNotification = new Intent("pushNotification");
-        pushNotification.putExtra("message", remoteMessage.getData().get("message"));
-        LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
+        String message = remoteMessage.getData().get("message");
+        if (!NotificationUtils.isAppIsInBackground(getApplicationContext())) {
+            Intent pushNotification = new Intent("pushNotification");
+            pushNotification.putExtra("message", message);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
+        } else if (message != null) {
+            NotificationUtils.showNotificationMessage(getApplicationContext(), message,
+                    new Intent(getApplicationContext(), SplashActivity.class));
+        }
     }
 }
