@@ -1,8 +1,9 @@
 // Replacement for the club's servers, which can't be had here (README): the JDK's HttpServer on
 // 127.0.0.1:80 and HttpsServer on 127.0.0.1:443, reached through the hosts file and certificate in
 // stubs/. It serves the feeds from stubs/server/data (XML, gzipped as the app un-gzips them itself,
-// with their match and news dates set relative to now), a small PNG for every image, a short page
-// for every web view, and the user service (UserService).
+// with their match and news dates set relative to now), a small PNG for every image, the pages in
+// data/ (404 for one that isn't there), a short page for every other .php page, and the user
+// service (UserService).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -109,8 +110,10 @@ public class ClubServer {
                 type = "image/png";
             } else {
                 String page = feed(name);
-                reply = (page != null ? page : "<html><body><h1>" + path + "</h1><p>"
-                        + params.toString() + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                if (page == null && name.endsWith(".php")) {
+                    page = "<html><body><h1>" + path + "</h1><p>" + params.toString() + "</p></body></html>";
+                }
+                reply = page == null ? null : page.getBytes(StandardCharsets.UTF_8);
             }
             if (reply == null) {
                 exchange.sendResponseHeaders(404, -1);

@@ -1,5 +1,5 @@
 // Replacement for the club's user service (user_login.php and user_common.php, README), kept in
-// memory: accounts, devices, contact messages, push tokens, news reads, statistics and the
+// memory: accounts, device ids (counted, not kept), contact messages, push tokens, news reads, statistics and the
 // prediction game (wallets, bets settled by the schedules' final scores, the ranking).
 package server;
 

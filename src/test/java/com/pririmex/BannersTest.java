@@ -29,6 +29,7 @@ import com.pririmex.ui.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -87,13 +88,32 @@ public class BannersTest extends ScreenTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_main).getView();
     }
 
-    private static Integer clicks(MainActivity main, String banner) {
-        return Util.getCounts(main, Util.IMPRESSIONS_AND_CLICKS).get(banner + ";4");
+    /** Home through the splash, kept with its controller so that the app can leave for the background. */
+    private ActivityController<MainActivity> home() throws Exception {
+        ActivityController<MainActivity> home = RefreshTest.home(user.id);
+        main = home.get();
+        return home;
+    }
+
+    /** The app leaves for the background, once back from the link it opened, and uploads its counts. */
+    private static void leave(ActivityController<MainActivity> home) {
+        RefreshTest.background(true);
+        home.pause().stop();
+        RefreshTest.background(false);
+        home.restart().resume();
+        RefreshTest.background(true);
+        home.pause().stop();
+    }
+
+    /** The clicks on the banner (id;page) that the user service received. */
+    private static int clicks(String banner) throws Exception {
+        idleUntil(() -> server.users.bannerStats.containsKey(banner + ";4"));
+        return server.users.bannerStats.get(banner + ";4");
     }
 
     @Test
     public void homesHeaderBannerOpensItsLinkInTheAppAndCountsTheClick() throws Exception {
-        start();
+        ActivityController<MainActivity> home = home();
         assertTrue(find(screen(main), VideoBanner.class).isPlaying());
         assertEquals(View.GONE, main.findViewById(R.id.adspace).getVisibility());
 
@@ -101,12 +121,13 @@ public class BannersTest extends ScreenTest {
         Intent tab = shadowOf(main).getNextStartedActivity();
         assertEquals("http://club.example/boletos/", tab.getDataString());
         assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION));
-        assertEquals(Integer.valueOf(1), clicks(main, "501;1"));
+        leave(home);
+        assertEquals(1, clicks("501;1"));
     }
 
     @Test
     public void newsLiveScoresStandingsAndTheMatchCentreShowTheirPagesBanners() throws Exception {
-        start();
+        ActivityController<MainActivity> home = home();
 
         menu("10");
         RecyclerView news = main.findViewById(R.id.newsPageRecyclerView);
@@ -130,14 +151,15 @@ public class BannersTest extends ScreenTest {
         idleUntil(() -> true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screen(main).findViewById(R.id.banner_picture).performClick();
-        assertEquals(Integer.valueOf(1), clicks(main, "510;10"));
-        assertEquals(Integer.valueOf(1), clicks(main, "506;50"));
-        assertEquals(Integer.valueOf(1), clicks(main, "507;40"));
-        assertEquals(Integer.valueOf(1), clicks(main, "508;700"));
 
         DialogFragment interstitial = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("interstitial");
         WebView page = interstitial.getView().findViewById(R.id.webview);
         assertEquals("http://club.example/promo/", shadowOf(page).getLastLoadedUrl());
+        leave(home);
+        assertEquals(1, clicks("510;10"));
+        assertEquals(1, clicks("506;50"));
+        assertEquals(1, clicks("507;40"));
+        assertEquals(1, clicks("508;700"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.pririmex.ui.activities.MainActivity;
@@ -20,8 +21,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: the news list; job 12: the video list and watching a video, after a pre-roll when the feed has one. */
+/** Job 11: the news list; job 12: the video list and watching a video, after a pre-roll when the feed has one (home's: BannersTest). */
 public class VideosTest extends AppTest {
     /** The feed's own banners of the videos page moved off it, so the videos' rows come first. */
     private static final String[] NO_VIDEO_PAGE_BANNERS = {"appPageIndex=\"20\"", "appPageIndex=\"21\""};
@@ -53,29 +55,24 @@ public class VideosTest extends AppTest {
         tap(main.findViewById(R.id.fragment_main), "Entrevista con el director técnico");
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(YouTubeActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("rAy0Vv31a02", play.getStringExtra("KEY_VIDEO_ID"));
-        Robolectric.buildActivity(YouTubeActivity.class, play).setup();
+        YouTubeActivity player = Robolectric.buildActivity(YouTubeActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object loaded = ReflectionHelpers.getField(player.findViewById(R.id.youTubePlayerView), "player");
+        assertEquals("rAy0Vv31a02", ReflectionHelpers.getField(loaded, "videoId"));
     }
 
     @Test
-    public void aPreRollBannerPlaysBeforeTheVideoOnHomeAndInTheVideoList() throws Exception {
+    public void aPreRollBannerPlaysBeforeAVideoOfTheVideoList() throws Exception {
         String preRoll = " <banner bannerID=\"50%s\" bannerType=\"3\" appPageIndex=\"%s\" position=\"0\" width=\"640\" height=\"360\""
                 + " sourceURL=\"http://www.esports-feed.example/esports/content/banners/35/preroll.mp4\" targetURL=\"http://club.example/\""
                 + " urlTimeStamp=\"1\" openInApp=\"1\" closeDelay=\"0\" googleAdMobStatus=\"0\" preRollBetwenCount=\"1\"/>";
         MainActivity main = home(NO_VIDEO_PAGE_BANNERS[0], NO_VIDEO_PAGE_BANNERS[1], "preRollBetwenCount=\"0\"/>", "preRollBetwenCount=\"1\"/>",
-                "</banners>", String.format(preRoll, 3, 1) + String.format(preRoll, 4, 20) + "</banners>");
-        tap(main.findViewById(R.id.fragment_main), "Resumen en video");
+                "</banners>", String.format(preRoll, 4, 20) + "</banners>");
+        open(main, "20");
+        tap(main.findViewById(R.id.fragment_main), "Entrevista con el director técnico");
         Dialog commercial = ShadowDialog.getLatestDialog();
         assertTrue(commercial.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
-        commercial.dismiss();
-        frames(main);
-        assertEquals("https://www.youtube.com/watch?v=rAy0Vv31a01", shadowOf(main).getNextStartedActivity().getDataString());
-
-        open(main, "20");
-        tap(main.findViewById(R.id.fragment_main), "Entrevista con el director técnico");
-        commercial = ShadowDialog.getLatestDialog();
-        assertTrue(commercial.isShowing());
         commercial.dismiss();
         frames(main);
         assertEquals("https://www.youtube.com/watch?v=rAy0Vv31a02", shadowOf(main).getNextStartedActivity().getDataString());

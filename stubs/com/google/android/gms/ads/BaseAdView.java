@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 abstract class BaseAdView extends FrameLayout {
@@ -13,8 +12,8 @@ abstract class BaseAdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
 
-    BaseAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    BaseAdView(Context context) {
+        super(context);
     }
 
     public void setAdSize(AdSize adSize) {

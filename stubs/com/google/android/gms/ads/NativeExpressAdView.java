@@ -3,17 +3,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class NativeExpressAdView extends BaseAdView {
     private final VideoController videoController = new VideoController();
 
     public NativeExpressAdView(Context context) {
-        super(context, null);
-    }
-
-    public NativeExpressAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
     }
 
     public void setVideoOptions(VideoOptions videoOptions) {

@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    SERVICE_MISSING;
+    ;
 
     public boolean isUserRecoverableError() {
         return false;

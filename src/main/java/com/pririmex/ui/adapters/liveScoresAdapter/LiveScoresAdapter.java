@@ -612,7 +612,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
                                 if (banners.get(j).getBannerType().equals("1")) {//picture banners
                                     if (i == Integer.parseInt(banners.get(j).getPosition())) {
                                         if (!banners.get(j).getPosition().equals("0")) {
-                                            mItemList.add(new PictureBanner(banners.get(j)));
+                                            mItemList.add(new BannerVideoItem(banners.get(j)));
                                         }
                                     }
                                 }

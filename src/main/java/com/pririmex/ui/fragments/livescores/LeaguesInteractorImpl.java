@@ -176,7 +176,7 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                         // Same placement rules as the rankings list, using page index "50" and the
                         // live scores item classes.
                         if (banners.get(k).getAppPageIndex().equals("50") && banners.get(k).getBannerType().equals("1") && n == Integer.parseInt(banners.get(k).getPosition()) && !banners.get(k).getPosition().equals("0")) {
-                            com.pririmex.ui.adapters.liveScoresAdapter.PictureBanner bf = new com.pririmex.ui.adapters.liveScoresAdapter.PictureBanner(banners.get(k));
+                            com.pririmex.ui.adapters.liveScoresAdapter.BannerVideoItem bf = new com.pririmex.ui.adapters.liveScoresAdapter.BannerVideoItem(banners.get(k));
                             adapter.addItem(bf);
                         }
                         if (banners.get(k).getAppPageIndex().equals("50") && banners.get(k).getBannerType().equals("2") && n == Integer.parseInt(banners.get(k).getPosition()) && !banners.get(k).getPosition().equals("0")) {

@@ -572,7 +572,7 @@ public class LiveScoresPredicitonAdapter extends RecyclerView.Adapter<LivescoreI
                                 // league. The position must parse as an integer, or this line
                                 // throws NumberFormatException.
                                 if (i == Integer.parseInt(banners.get(pos_x).getPosition())) {
-                                    addItem(new com.pririmex.ui.adapters.liveScoresAdapter.PictureBanner(banners.get(pos_x)));
+                                    addItem(new BannerVideoItem(banners.get(pos_x)));
                                 }
                             }
 
