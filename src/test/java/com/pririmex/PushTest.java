@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -28,8 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
-
-import java.util.ArrayList;
 
 /** Job 30: the push token is stored, sent and announced; a push message is broadcast, or shown in the background. */
 public class PushTest extends AppTest {
@@ -65,7 +62,7 @@ public class PushTest extends AppTest {
         assertEquals(0, notifications.size());
 
         // in the background a message is posted as a notification that opens the splash
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        RefreshTest.background(true);
         service.onMessageReceived(new RemoteMessage(new Bundle()));
         assertEquals(0, notifications.size());
         data.putString("message", "Convocatoria para el sábado");
