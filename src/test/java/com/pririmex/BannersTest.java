@@ -30,6 +30,7 @@ import com.pririmex.ui.activities.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -112,9 +113,10 @@ public class BannersTest extends ScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void homesHeaderBannerOpensItsLinkInTheAppAndCountsTheClick() throws Exception {
         ActivityController<MainActivity> home = home();
-        assertTrue(find(screen(main), VideoBanner.class).isPlaying());
+        idleUntil(() -> find(screen(main), VideoBanner.class).isPlaying());
         assertEquals(View.GONE, main.findViewById(R.id.adspace).getVisibility());
 
         main.findViewById(R.id.banner_header).performClick();
