@@ -176,6 +176,9 @@ public class BannersTest extends ScreenTest {
         menu("50");
         assertEquals(View.VISIBLE, screen(main).findViewById(R.id.banner_picture).getVisibility());
         assertNull(find(screen(main), AdView.class));
+        menu("740");
+        menu("20");
+        assertTrue(menu("1").contains("Boletos a la venta"));
     }
 
     @Test

@@ -336,7 +336,7 @@ public class NewsHomeFragment extends Fragment{
      * which becomes 138 px.
      */
     public int getGoogleAdTopHeaderHeight(){
-        return (int)Math.ceil(50 * getResources().getDisplayMetrics().density);
+        return (int)Math.ceil(50 * context.getResources().getDisplayMetrics().density);
     }
 
     /**
