@@ -1,5 +1,6 @@
 package com.pririmex;
 
+import static com.pririmex.BannersTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,18 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TabWidget;
 
 import com.pririmex.ui.activities.GuestActivity;
 import com.pririmex.ui.activities.MainActivity;
 import com.pririmex.ui.activities.SplashActivity;
 import com.pririmex.ui.fragments.predicitions.PredictionsFragment;
-import com.tordebex.pojo.MenuCell;
 import com.veldanor.service.settings.Settings;
 
 import org.junit.After;
@@ -101,12 +98,7 @@ public class PredictionGameTest extends AppTest {
 
     /** Taps the drawer's cell of menu 620, then waits for the game's tab. */
     private static void openGame(MainActivity main, String tab) throws Exception {
-        ExpandableListView list = main.findViewById(com.tordebex.R.id.menu_list);
-        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
-            if (((MenuCell) list.getExpandableListAdapter().getGroup(i)).getIndex().equals("620")) {
-                list.getExpandableListAdapter().getGroupView(i, false, null, list).performClick();
-            }
-        }
+        ScreenTest.cell(main, "620");
         idleUntil(() -> shown(main).contains(tab));
     }
 
@@ -117,21 +109,6 @@ public class PredictionGameTest extends AppTest {
                 tabs.getChildTabViewAt(i).performClick();
             }
         }
-    }
-
-    /** Taps the innermost shown clickable view whose text holds the words. */
-    private static boolean tap(View view, String words) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), words)) {
-                    return true;
-                }
-            }
-        }
-        return view.hasOnClickListeners() && text(view).contains(words) && view.performClick();
     }
 
     private static String shown(MainActivity main) {

@@ -46,14 +46,19 @@ public abstract class ScreenTest extends AppTest {
 
     /** Taps the drawer's cell of that menu id and returns what the main area then shows. */
     protected String menu(String id) throws Exception {
+        cell(main, id);
+        idleUntil(() -> true);
+        return shown();
+    }
+
+    /** Taps the drawer's cell of that menu id. */
+    static void cell(MainActivity main, String id) {
         ExpandableListView list = main.findViewById(com.tordebex.R.id.menu_list);
         for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
             if (((MenuCell) list.getExpandableListAdapter().getGroup(i)).getIndex().equals(id)) {
                 list.getExpandableListAdapter().getGroupView(i, false, null, list).performClick();
             }
         }
-        idleUntil(() -> true);
-        return shown();
     }
 
     /** The screen in the main area. */
