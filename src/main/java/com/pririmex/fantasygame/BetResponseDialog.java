@@ -63,10 +63,10 @@ public class BetResponseDialog {
         button_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This closes the dialog without clearing "gameShowed", unlike Back and
+                // This closes the dialog and clears "gameShowed", like Back and
                 // removeDialog.
                 dialog.dismiss();
-
+                MyApplication.getInstance().set("gameShowed", false);
             }
         });
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -77,7 +77,7 @@ public class BetResponseDialog {
         lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85f);
         dialog.show();
         dialog.getWindow().setAttributes(lp);
-        // Marks a game dialog as visible; the Back key and removeDialog reset this.
+        // Marks a game dialog as visible; the close button, the Back key and removeDialog reset this.
         MyApplication.getInstance().set("gameShowed", true);
     }
 
