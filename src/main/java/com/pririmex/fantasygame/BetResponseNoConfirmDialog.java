@@ -132,7 +132,7 @@ public class BetResponseNoConfirmDialog {
 
 
         // Each branch falls back to an English label when the server term is missing. The draw
-        // branch still reads betDraw without a null check once betOnTeam exists.
+        // branch also falls back when betDraw is missing.
         if (odd == 1)
             if (appTerms.get("betOnTeam") != null)
                 betOnTeamTxt.setText(appTerms.get("betOnTeam").getTerm() + " " + game.getHomeName());
@@ -144,7 +144,7 @@ public class BetResponseNoConfirmDialog {
             else
                 betOnTeamTxt.setText("Bet on " + game.getAwayName());
         else if (odd == 3)
-            if (appTerms.get("betOnTeam") != null)
+            if (appTerms.get("betOnTeam") != null && appTerms.get("betDraw") != null)
                 betOnTeamTxt.setText(appTerms.get("betOnTeam").getTerm() + " " + appTerms.get("betDraw").getTerm());
             else
                 betOnTeamTxt.setText("Bet on Draw");
