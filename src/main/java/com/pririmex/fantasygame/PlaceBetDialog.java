@@ -167,7 +167,7 @@ public class PlaceBetDialog implements AsyncResponse {
         TextView betOnTeam = (TextView) dialog.findViewById(R.id.bet_on_team);
 
         // The header text pairs the outcome with a localized prefix. For a draw, the "betDraw"
-        // term is read whenever "betOnTeam" exists.
+        // term is read when both "betOnTeam" and "betDraw" exist.
         if (odd == 1) {
             if (appTerms.get("betOnTeam") != null) {
                 betOnTeam.setText(appTerms.get("betOnTeam").getTerm() + " "
@@ -183,7 +183,7 @@ public class PlaceBetDialog implements AsyncResponse {
                 betOnTeam.setText("Bet on " + game.getAwayName());
             }
         } else if (odd == 3) {
-            if (appTerms.get("betOnTeam") != null) {
+            if (appTerms.get("betOnTeam") != null && appTerms.get("betDraw") != null) {
                 betOnTeam.setText(appTerms.get("betOnTeam").getTerm() + " "
                         + appTerms.get("betDraw").getTerm());
             } else {
@@ -667,12 +667,11 @@ public class PlaceBetDialog implements AsyncResponse {
         String homeTeamId = game.getHomeID();
         String awayTeamId = game.getAwayID();
 
-        // This lookup is outside the try block. A home team missing from teamTerms throws out of
-        // the method.
-        fantasyGameTeamIconImageTS = teamTerms.get(
-                String.valueOf(homeTeamId)).getTs();
-
         try {
+            // A home team missing from teamTerms throws here and is swallowed by the catch below.
+            fantasyGameTeamIconImageTS = teamTerms.get(
+                    String.valueOf(homeTeamId)).getTs();
+
             if (teamTerms.get(String.valueOf(homeTeamId)).getTs()
                     .equals("")) {
                 Glide.with(context)
