@@ -277,8 +277,8 @@ public class Verification18Dialog {
                 super.onPostExecute(result);
 
                 // Only the exact body "OK" counts as success. On any other reply, or the ""
-                // returned after an exception, the progress bar stays visible and the dialog stays
-                // open.
+                // returned after an exception, the progress bar is hidden, an error message is
+                // shown and the dialog stays open.
                 if (result.equals("OK")) {
                     Settings.setNickName(context, nick);
                     progressBar.setVisibility(View.GONE);
@@ -316,6 +316,9 @@ public class Verification18Dialog {
                     } else if (allLinks.getDroidRealBet().equals("0")) {
                         new PlaceBetDialog(context, game, teamTerms, bet, leagueName, leagueId).showDialog();
                     }
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    showNotification("Something went wrong, please try again.");
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
