@@ -182,6 +182,13 @@ public class BannersTest extends ScreenTest {
     }
 
     @Test
+    public void aHomeBannerPlacedPastTheLastStoryIsLeftOutAndTheRestOfTheFeedLoads() throws Exception {
+        banners(banner("540", "2", "1", "30", "0", "0"));
+        start();
+        assertTrue(menu("190"), menu("190").contains("Julián Ortega"));
+    }
+
+    @Test
     public void aPreRollPlaysBeforeTheVideoAndCanBeSkippedAfterItsDelay() throws Exception {
         banners(banner("530", "1", "10", "2", "0", "1") + banner("531", "3", "1", "0", "0", "0"));
         start();

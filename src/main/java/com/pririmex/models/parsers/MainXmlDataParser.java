@@ -304,7 +304,7 @@ public class MainXmlDataParser extends DefaultHandler {
 			int pix = 0;
 			for(int ii= 0; ii < SearchIn.size(); ii++){
 				HomeScreenNews homeNews = SearchIn.get(ii);
-	        	if (homeNews.getNewsType()=="1"){
+	        	if (homeNews.getNewsType().equals("1")){
 	        		homeNews.setDayOfMonth(getDayOfMonth(homeNews));
 	        		homeNews.setNameOfMonth(getNameOfMonth(homeNews));
 	        		newsType1.add(homeNews);
@@ -426,7 +426,8 @@ public class MainXmlDataParser extends DefaultHandler {
 						if (banner.getBannerType().equals("1")) { // if its image ad
 							homenews.setRecyclerType(String.valueOf(3));
 							int newsCounter = newsCounter((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList") , Integer.parseInt(banner.getPosition()));
-							if(Integer.parseInt(banner.getPosition())  >= 1 && !((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList")).isEmpty()) {
+							if(Integer.parseInt(banner.getPosition())  >= 1 && !((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList")).isEmpty()
+									&& Integer.parseInt(banner.getPosition()) + newsCounter <= ((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList")).size()) {
 								homenews.setAdMobId(String.valueOf(Integer.parseInt(banner.getPosition()) + newsCounter));
 								((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).add(Integer.parseInt(banner.getPosition()) + newsCounter, homenews);
 								banner.setPosition(String.valueOf(Integer.parseInt(banner.getPosition()) + newsCounter));
@@ -434,7 +435,8 @@ public class MainXmlDataParser extends DefaultHandler {
 						} else if (banner.getBannerType().equals("2")){ // if its Club Card
 							homenews.setRecyclerType(String.valueOf(4));
 							int newsCounter = newsCounter((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList") , Integer.parseInt(banner.getPosition()));
-							if(Integer.parseInt(banner.getPosition()) >= 1 && !((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList")).isEmpty()) {
+							if(Integer.parseInt(banner.getPosition()) >= 1 && !((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList")).isEmpty()
+									&& Integer.parseInt(banner.getPosition()) + newsCounter <= ((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList")).size()) {
 								homenews.setAdMobId(String.valueOf(Integer.parseInt(banner.getPosition()) + newsCounter));
 								((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).add(Integer.parseInt(banner.getPosition()) + newsCounter, homenews);
 								banner.setPosition(String.valueOf(Integer.parseInt(banner.getPosition()) + newsCounter));
@@ -442,7 +444,8 @@ public class MainXmlDataParser extends DefaultHandler {
 						} else if (banner.getBannerType().equals("5")) {
 							homenews.setRecyclerType(String.valueOf(5));
 							int newsCounter = newsCounter((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList") , Integer.parseInt(banner.getPosition()));
-							if(Integer.parseInt(banner.getPosition()) >= 1 && !((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList")).isEmpty()) {
+							if(Integer.parseInt(banner.getPosition()) >= 1 && !((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList")).isEmpty()
+									&& Integer.parseInt(banner.getPosition()) + newsCounter <= ((ArrayList<HomeScreenNews>)MyApplication.getInstance().get("homeScreenArrayList")).size()) {
 								homenews.setAdMobId(String.valueOf(Integer.parseInt(banner.getPosition()) + newsCounter));
 								((ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeScreenArrayList")).add(Integer.parseInt(banner.getPosition()) + newsCounter, homenews);
 								banner.setPosition(String.valueOf(Integer.parseInt(banner.getPosition()) + newsCounter));
@@ -2246,7 +2249,7 @@ public class MainXmlDataParser extends DefaultHandler {
 				if((allLinks.getYoutubeUrl().equals("")) && (subMenuCell.getSubMenuIndex().equals("240"))){
 					YoutubeRemove = true;
 				}
-				else if(((allLinks.getDroidBetGameEnabled().equals("0")) || (allLinks.getDroidBetGameEnabled().equals("")) ) && (menuCell.getIndex().equals("620"))){
+				else if(((allLinks.getDroidBetGameEnabled().equals("0")) || (allLinks.getDroidBetGameEnabled().equals("")) ) && (subMenuCell.getSubMenuIndex().equals("620"))){
 
 				}
 				else if((allLinks.getTwitterURL().equals("")) && (subMenuCell.getSubMenuIndex().equals("220"))){
