@@ -171,12 +171,14 @@ public class ParseHomeMatchOdds extends DefaultHandler {
                 event.setAwayName(((TeamTerms) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("teamTerms")).
                         get(attributes.getValue("awayID"))).getTerm());
             }
-            // These run even without homeID or awayID, looking up a null key.
-            event.setHomeShortName(((TeamTerms) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("teamTerms")).
-                    get(attributes.getValue("homeID"))).getShortName());
+            // These run only when homeID or awayID is present.
+            if (attributes.getValue("homeID") != null)
+                event.setHomeShortName(((TeamTerms) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("teamTerms")).
+                        get(attributes.getValue("homeID"))).getShortName());
 
-            event.setAwayShortName(((TeamTerms) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("teamTerms")).
-                    get(attributes.getValue("awayID"))).getShortName());
+            if (attributes.getValue("awayID") != null)
+                event.setAwayShortName(((TeamTerms) ((LinkedHashMap<String, Object>) MyApplication.getInstance().get("teamTerms")).
+                        get(attributes.getValue("awayID"))).getShortName());
 
             if (attributes.getValue("dtime") != null) {
                 Date d = new Date();
