@@ -285,8 +285,7 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         }
 
         // The same receiver is registered for two actions. broadcastReceiver is created in
-        // addUser, so it is null if onCreate went to the splash screen. No matching unregister
-        // appears in this class.
+        // addUser, so it is null if onCreate went to the splash screen. onPause unregisters it.
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver,
                 new IntentFilter("registrationComplete"));
 
@@ -298,6 +297,12 @@ public class MainActivity extends AppCompatActivity implements UtilResponse, Asy
         NotificationUtils.clearNotifications(getApplicationContext());
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onPause();
     }
 
     /**
