@@ -299,12 +299,12 @@ public class RegisterFirstActivity extends ActivityHiddenKeyboard implements Reg
                 notificationTextSize = (int) MyApplication.getInstance().get("textSizeNotification");
                 notificationgHegiht = (long) MyApplication.getInstance().get("notificationHeight");
             }
-            // The button label follows the number of sign-up pages, "1" or "2". Here, unlike
-            // above, the term is read without a null check, so a missing "Reg1Title" or "Reg1Btn"
-            // throws. Any other value keeps the layout's label.
-            if (Settings.getSignUpPages(this).equals("1")) {
+            // The button label follows the number of sign-up pages, "1" or "2". As above, a
+            // missing "Reg1Title" or "Reg1Btn" keeps the layout's label, and so does any other
+            // value.
+            if (Settings.getSignUpPages(this).equals("1") && appTerms.get("Reg1Title") != null) {
                 registerContinue.setText(appTerms.get("Reg1Title").getTerm());
-            } else if (Settings.getSignUpPages(this).equals("2"))
+            } else if (Settings.getSignUpPages(this).equals("2") && appTerms.get("Reg1Btn") != null)
                 registerContinue.setText(appTerms.get("Reg1Btn").getTerm());
             registerContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
