@@ -48,9 +48,8 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder<T>> extends L
 
     @Override
     public void submitList(List<T> list) {
-        super.submitList(list);
-        // After this call the adapter holds the caller's list itself, so later changes to that
-        // list show up in binding and counting.
-        this.items = list;
+        // Once the new list is committed the adapter holds the caller's list itself, so later
+        // changes to that list show up in binding and counting.
+        super.submitList(list, () -> this.items = list);
     }
 }
