@@ -1,6 +1,7 @@
 package com.pririmex.ui.adapters.escuela;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,8 @@ public class EscuelaAdapter extends RecyclerView.Adapter{
             myHolder.courtOrAddressHeaderTV.setText("Dirección:");
             myHolder.courtOrAddressTV.setText(escuela.getAddress());
         } else {
+            myHolder.courtOrAddressIV.setImageDrawable(myHolder.courtDrawable);
+            myHolder.courtOrAddressHeaderTV.setText(myHolder.courtHeader);
             myHolder.courtOrAddressTV.setText(escuela.getCourt());
         }
         myHolder.representativeTV.setText(escuela.getRepresentative());
@@ -76,6 +79,8 @@ public class EscuelaAdapter extends RecyclerView.Adapter{
 
         TextView headerTV, timeTV, courtOrAddressTV, courtOrAddressHeaderTV, contactTV, representativeTV;
         ImageView headerIV, courtOrAddressIV;
+        private final Drawable courtDrawable;
+        private final CharSequence courtHeader;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -88,6 +93,8 @@ public class EscuelaAdapter extends RecyclerView.Adapter{
             representativeTV = itemView.findViewById(R.id.representative_tv);
             headerIV = itemView.findViewById(R.id.header_iv);
             courtOrAddressIV = itemView.findViewById(R.id.court_address_iv);
+            courtDrawable = courtOrAddressIV.getDrawable();
+            courtHeader = courtOrAddressHeaderTV.getText();
         }
 
     }
