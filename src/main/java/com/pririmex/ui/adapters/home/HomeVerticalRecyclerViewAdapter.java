@@ -132,8 +132,14 @@ public class HomeVerticalRecyclerViewAdapter extends BaseListAdapter<HomeScreenN
                     holder.rvHomeHorizontal.addItemDecoration(new HomeHorizontalItemDecoration());
 
                 } else {
-                    // A row view created later receives the existing adapter; its layout manager
-                    // and decoration are set only on the first row that bound it.
+                    // A row view created later receives the existing adapter; it gets its own
+                    // layout manager and decoration the first time it is bound.
+                    if (holder.rvHomeHorizontal.getLayoutManager() == null) {
+                        homeHorizontalLLm = new LinearLayoutManagerSmothScroll(holder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
+                        homeHorizontalLLm.setInitialPrefetchItemCount(3);
+                        holder.rvHomeHorizontal.setLayoutManager(homeHorizontalLLm);
+                        holder.rvHomeHorizontal.addItemDecoration(new HomeHorizontalItemDecoration());
+                    }
                     holder.rvHomeHorizontal.swapAdapter(homeHorizontalRecyclerViewAdapter, false);
                 }
                 break;
