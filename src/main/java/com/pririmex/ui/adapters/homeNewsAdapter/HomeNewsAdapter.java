@@ -421,9 +421,12 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View v) {
 
-                        // The video id is the text after "watch?v=". A URL without that part makes
-                        // the split return one element, and index 1 then throws.
-                        String videoId = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // The video id is the text after "watch?v=". For a URL without that part,
+                        // the last path segment is used instead.
+                        String[] urlParts = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=");
+                        String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(item.getHsnObject().getNewsYoutubeURL()).getLastPathSegment();
+                        if (videoId == null)
+                            return;
                         ArrayList<Banner> imageBanners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         // every n-th video in the list gets a pre-roll commercial, if one is configured
                         if (imageBanners.size() > 0 && Integer.parseInt(imageBanners.get(0).getPreRollBetwenCount()) != 0) {
@@ -561,7 +564,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<Holder> {
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-
+                                fingerState = FINGER_TOUCHED;
                                 break;
 
                             case MotionEvent.ACTION_MOVE:
