@@ -200,7 +200,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                         // missing.
                         String noOddsMessage = "No odds to bet!";
                         LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
-                        if (appTerms.get("noOddToBet") != null) {
+                        if (appTerms != null && appTerms.get("noOddToBet") != null) {
                             noOddsMessage = appTerms.get("noOddToBet").getTerm();
                         }
                         showDefaultNotification(noOddsMessage);
@@ -251,7 +251,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                     public void onClick(View view) {
                         String noOddsMessage = "No odds to bet!";
                         LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
-                        if (appTerms.get("noOddToBet") != null) {
+                        if (appTerms != null && appTerms.get("noOddToBet") != null) {
                             noOddsMessage = appTerms.get("noOddToBet").getTerm();
                         }
                         showDefaultNotification(noOddsMessage);
@@ -296,7 +296,7 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
                     public void onClick(View view) {
                         String noOddsMessage = "No odds to bet!";
                         LinkedHashMap<String, AppTerm> appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
-                        if (appTerms.get("noOddToBet") != null) {
+                        if (appTerms != null && appTerms.get("noOddToBet") != null) {
                             noOddsMessage = appTerms.get("noOddToBet").getTerm();
                         }
                         showDefaultNotification(noOddsMessage);
@@ -499,9 +499,10 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
         dateGameTextView.setTextColor(Color.parseColor("#000000"));
         dateGameTextView.setText(String.valueOf(dayLive) + " / " + String.valueOf(monthLive));
         String matchState = gameLiveItem.getGame().getMatchState();
-        // The match state string is used directly as an appTerms key. Both the appTerms map and an
-        // entry for that state must exist, or this line throws.
-        gameMinuteTextView.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState).getTerm());
+        // The match state string is used directly as an appTerms key. The appTerms map must exist,
+        // or this line throws. A state without an entry shows no text.
+        AppTerm matchStateTerm = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get(matchState);
+        gameMinuteTextView.setText(matchStateTerm != null ? matchStateTerm.getTerm() : "");
         gameMinuteTextView.setTextColor(Color.parseColor("#000000"));
         gameMinuteTextView.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
         gameResultTextView.setTextColor(Color.parseColor("#DC0000"));
@@ -572,8 +573,11 @@ public class PredictionMatchesAdapter extends RecyclerView.Adapter<Holder> {
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 // The ts value is added as a query parameter and used as the Glide signature. When
                 // a team's ts changes, the cache key changes and a new icon is fetched.
-                urlHome = (String) MyApplication.getInstance().get("teamIconURL") + idHome + ".png?pic=" + teamTerms.get(String.valueOf(idHome)).getTs();
-                urlAway = (String) MyApplication.getInstance().get("teamIconURL") + idaway + ".png?pic=" + teamTerms.get(String.valueOf(idaway)).getTs();
+                try {
+                    urlHome = (String) MyApplication.getInstance().get("teamIconURL") + idHome + ".png?pic=" + teamTerms.get(String.valueOf(idHome)).getTs();
+                    urlAway = (String) MyApplication.getInstance().get("teamIconURL") + idaway + ".png?pic=" + teamTerms.get(String.valueOf(idaway)).getTs();
+                } catch (Exception e) {
+                }
             }
         }
 
