@@ -478,7 +478,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
         // alpha with grey text and the arrow hidden.
         if (childItemLS.getTourObject().getGameCount() != 0) {
 
-
+            view.setEnabled(true);
             view.setOnClickListener(v -> {
                 // The tapped position is stored in app-wide state; the constructor reads it back
                 // into lastPosition, and refreashList resets it to 0.
@@ -826,9 +826,9 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                // The row stays disabled even after a failed download; only the rowClicked flag is
-                // reset, and the row's view is enabled again only when it is bound anew.
-                view.setEnabled(false);
+                // The row is enabled again once the result is handled, so a failed download can be
+                // retried; the rowClicked flag is reset below.
+                view.setEnabled(true);
                 if (s.equals("OK")) {
                     fragment = new LiveScoresDetailsFragment();
                     fragment.setArguments(bundle);
