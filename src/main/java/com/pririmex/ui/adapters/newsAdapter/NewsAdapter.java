@@ -455,9 +455,10 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                     public void onClick(View v) {
                         Bundle b = new Bundle();
                         // Takes the part after "watch?v=", e.g. ".../watch?v=abc123" gives
-                        // "abc123"; a URL without that marker throws
-                        // ArrayIndexOutOfBoundsException.
-                        String videoID = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // "abc123"; a URL without that marker uses its last path segment.
+                        String youtubeURL = item.getHsnObject().getNewsYoutubeURL();
+                        String[] urlParts = youtubeURL.split("watch\\?v=");
+                        String videoID = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeURL).getLastPathSegment();
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (banners.size() <= 0) {
                             runYoutubeScreen(videoID);
