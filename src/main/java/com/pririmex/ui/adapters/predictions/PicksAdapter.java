@@ -67,8 +67,9 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
     public PicksAdapter(Context context, FragmentManager fragmentManager, AVLoadingIndicatorView progressBar) {
         this.context = context;
         this.fragmentManager = fragmentManager;
-        // Terms, team terms and links are read once from the application store here, so values
-        // stored there later are not seen through these fields. Any of them may be null if nothing
+        // Terms, team terms and links are read from the application store here. Terms missing at
+        // this point are read again when a bet row is bound; team terms and links are not, so values
+        // stored there later are not seen through those fields. Any of them may be null if nothing
         // was stored under that key.
         appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         teamTerms = (LinkedHashMap<String, TeamTerms>) MyApplication.getInstance().get("teamTerms");
@@ -211,6 +212,8 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
         // The cast relies on refresh creating HistoryItem only for type-1 rows. Team ids must
         // parse as integers, or parseInt throws before any text is set.
         final HistoryItem item = (HistoryItem) items.get(position);
+        if (appTerms == null)
+            appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         ImageView leftLogo = view.findViewById(R.id.left_logo);
         ImageView rightLogo = view.findViewById(R.id.right_logo);
         ImageView sponsorImage = view.findViewById(R.id.sponsor_image);
@@ -247,7 +250,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
             if (appTerms.get("betOnTeam") != null)
                 betOnTeam.setText(appTerms.get("betOnTeam").getTerm()  + " " + item.getUserBet().getAwayTeamName());
         } else if (item.getUserBet().getBetValue().equals("3")) {
-            if (appTerms.get("betOnTeam") != null)
+            if (appTerms.get("betOnTeam") != null && appTerms.get("betDraw") != null)
                 betOnTeam.setText(appTerms.get("betOnTeam").getTerm()  + " " + appTerms.get("betDraw").getTerm());
         }
 
@@ -342,6 +345,8 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
 
         // The cast relies on refresh creating LiveItem only for type-0 rows.
         final LiveItem item = (LiveItem) items.get(position);
+        if (appTerms == null)
+            appTerms = (LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms");
         ImageView leftLogo = view.findViewById(R.id.left_logo);
         ImageView rightLogo = view.findViewById(R.id.right_logo);
         ImageView sponsorImage = view.findViewById(R.id.sponsor_image);
@@ -374,7 +379,7 @@ public class PicksAdapter extends RecyclerView.Adapter<Holder> {
             if (appTerms.get("betOnTeam") != null)
                 betOnTeam.setText(appTerms.get("betOnTeam").getTerm() + " " + item.getUserBet().getAwayTeamName());
         } else if (item.getUserBet().getBetValue().equals("3")) {
-            if (appTerms.get("betOnTeam") != null)
+            if (appTerms.get("betOnTeam") != null && appTerms.get("betDraw") != null)
                 betOnTeam.setText(appTerms.get("betOnTeam").getTerm() + " " + appTerms.get("betDraw").getTerm());
         }
 
