@@ -78,7 +78,7 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
         // getItemCount reads the list too, so a null list fails there before this fallback is
         // reached.
         if (betUserses != null) {
-            // An empty nick or score leaves the recycled view's previous text in place.
+            // An empty nick or score clears the recycled view's previous text.
             if (!betUserses.get(position).getUserNick().isEmpty()) {
                 // Nick length sets the size: up to 10 chars is 18sp, 11 to 13 is 14sp, 14 or more
                 // is 12sp.
@@ -90,9 +90,13 @@ public class PrognosticosrankingAdapter extends RecyclerView.Adapter<Holder> {
                     name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 }
                 name.setText(betUserses.get(position).getUserNick());
+            } else {
+                name.setText("");
             }
             if (!betUserses.get(position).getScore().isEmpty()) {
                 points.setText(betUserses.get(position).getScore());
+            } else {
+                points.setText("");
             }
         } else {
             name.setText("No data");
