@@ -95,8 +95,8 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
         this.mContext = context;
         this.fragmentManager = fragmentManager;
         this.animateRecyclerView=animateRecyclerView;
-        // allLinks may be null here, in which case gcmKey stays empty; bindGridItem still
-        // dereferences allLinks.
+        // allLinks may be null here, in which case gcmKey stays empty; bindGridItem then
+        // builds no icon URL.
         this.allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         if (allLinks!=null)
             gcmKey = allLinks.getGcmApiKey();
@@ -410,7 +410,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
         String tourIconLink="";
         // An icon URL is built only for club icon modes "2" and "3". Otherwise an empty link is
         // loaded, and the error drawable shows the trophy.
-        if(allLinks.getClubIcons().equals("2")|| allLinks.getClubIcons().equals("3")){
+        if(allLinks!=null && (allLinks.getClubIcons().equals("2")|| allLinks.getClubIcons().equals("3"))){
             tourIconLink="http://www.sports-media.example/esports/gfx/app_icons/tournaments_unique/"+
                     String.valueOf(item.getTourObject().getTourUID())+".png?pic="+ item.getTourObject().getTs();
         }
@@ -543,7 +543,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
                     if (entry.getKey().equals(keys.get(k))) {
                         ArrayList<Tournament> tours = entry.getValue();
                         String admobStatus = "";
-                        for (int b = 0; b < banners.size(); b++) {
+                        for (int b = 0; banners != null && b < banners.size(); b++) {
                             // admobStatus ends up holding the status of the last banner in the
                             // list, not the status of a matching banner.
                             admobStatus=banners.get(b).getGoogleAdMobStatus();
@@ -569,8 +569,7 @@ public class StandingsLeaguesAdapter extends RecyclerView.Adapter<Holder> {
                                 mItemList.add(new StreamBanner());
                             }
                         }
-                        // banners has already been iterated above, so this null check does not
-                        // protect the earlier loop.
+                        // banners may still be null when none have been stored yet.
                         if(banners!=null){
                             if(banners.size()>0){
                                 if (admobStatus.equals("1")){
