@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads), not rebuilt: an empty view that takes
-// its size, unit id and listener, and tells the listener an ad loaded so the app's own code runs on.
+// its size, unit id and listener, and tells the listener an ad loaded so the app's own code runs on,
+// unless the view was destroyed first.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -30,6 +31,11 @@ abstract class BaseAdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    // A destroyed view no longer tells its listener of a load.
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd(AdRequest request) {

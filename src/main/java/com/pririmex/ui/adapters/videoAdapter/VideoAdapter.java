@@ -300,6 +300,11 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
         ArrayList<HomeScreenNews> list = (ArrayList<HomeScreenNews>) MyApplication.getInstance().get("homeYoutubeFeed");
         final RelativeLayout adViewHolder = (RelativeLayout) v.findViewById(R.id.ad_view_holder);
         final AdView adView = new AdView(mContext);
+        Object previousAd = adViewHolder.getTag(R.id.ad_view_holder);
+        if (previousAd instanceof AdView && ((AdView) previousAd).getParent() == null) {
+            ((AdView) previousAd).destroy();
+        }
+        adViewHolder.setTag(R.id.ad_view_holder, adView);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdUnitId(list.get(position).getAdMobId());
         // Falls back to a fixed unit id when the feed item gives none.
@@ -317,6 +322,11 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
             public void onAdLoaded() {
                 super.onAdLoaded();
 
+                for (int i = 0; i < adViewHolder.getChildCount(); i++) {
+                    if (adViewHolder.getChildAt(i) instanceof AdView && adViewHolder.getChildAt(i) != adView) {
+                        ((AdView) adViewHolder.getChildAt(i)).destroy();
+                    }
+                }
                 adViewHolder.removeAllViews();
                 adViewHolder.addView(adView);
             }
