@@ -109,8 +109,7 @@ public class DownloadDataPresenterImpl implements DownloadDataPresenter{
                 ndd = new NoDataDialog(context, bariol, (int) MyApplication.getInstance().get("sWidth"), "NO DATA AVAILABLE", "Please come back later", "RETRY");
             }
 
-            // Activity fields are never cleared, so the first non-null field in this order wins;
-            // after a visit to the splash screen, later dialogs still go to splashActivity.
+            // Only the field for the current screen is set, so the dialog goes to that screen.
             if (splashActivity != null) {
                 splashActivity.showNoDataDialog(ndd);
             } else if (guestActivity != null){
@@ -279,11 +278,19 @@ public class DownloadDataPresenterImpl implements DownloadDataPresenter{
     }
 
     /**
-     * Sets at most one activity field per call and never nulls the others, so fields from earlier
-     * screens stay set.
+     * Sets at most one activity field per call and nulls the others, so fields from earlier
+     * screens do not stay set.
      */
     private void checkContext(){
         context = (Context) MyApplication.getInstance().get(SingletoneMapKeys.appContext);
+        splashActivity = null;
+        guestActivity = null;
+        registerFirstActivity = null;
+        loginActivity = null;
+        passwordActivity = null;
+        registerSecondActivity = null;
+        mainActivity = null;
+        youTubeActivity = null;
         if (context instanceof SplashActivity){
             splashActivity = (SplashActivity) context;
         } else if (context instanceof GuestActivity){
