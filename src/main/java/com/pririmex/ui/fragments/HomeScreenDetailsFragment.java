@@ -100,12 +100,11 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
             news = (HomeScreenNews) bundle.getSerializable("newsKey");
         }
 
-        // This runs before the null check below, so a missing news item fails here rather than
-        // being skipped.
-        String date = StringUtils.splitDate(news.getNewsDate());
-        tv_date.setText(date);
-
         if(news != null){
+            // The date is only shown when a news item is present.
+            String date = StringUtils.splitDate(news.getNewsDate());
+            tv_date.setText(date);
+
             // An empty article URL or news type "1" selects the local rendering path; newWayLoad
             // runs only when both a URL exists and the type is not "1".
             if(news.getNewsArticleURL().equals("") || news.getNewsType().equals("1")){
@@ -118,9 +117,11 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
 
             // The view counter is sent for every opened item with the same "35" code used by the
             // list screens, and it reads the news ID, so it also needs news to be non-null.
+        if(news != null){
             NewsCounter counter = new NewsCounter();
             counter.delegate = this;
             counter.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getContext(), "35", String.valueOf(news.getNewsID()));
+        }
 
 
         return view;
@@ -265,7 +266,7 @@ public class HomeScreenDetailsFragment extends Fragment implements AsyncResponse
                 // With no article URL there is no link to share, so the image file stored under
                 // "file" is shared through the FileProvider instead; that file is presumably
                 // written by DownloadNewsPic.
-                if(news.getNewsArticleURL().isEmpty()){
+                if(news.getNewsArticleURL().isEmpty() && news.getNewsPictures().size() > 0){
                     // Create URI
                     File file = (File) app.get("file");
                     Uri uri =  FileProvider.getUriForFile(getContext(), "com.pririmex.fileprovider", file);
