@@ -199,10 +199,10 @@ public class ManagersDetailsFragment extends Fragment {
     public static int getDiffYears(String afirst) {
 
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-        // A slash is read as month first, so "05/03/1980" is May 3rd; the "dd/MM/yyyy" default is
+        // A slash is read as day first, so "05/03/1980" is March 5th; the "dd/MM/yyyy" default is
         // used only when no separator matches.
         if (afirst.contains("/"))
-            format = new SimpleDateFormat("MM/dd/yyyy");
+            format = new SimpleDateFormat("dd/MM/yyyy");
         else if (afirst.contains("."))
             format = new SimpleDateFormat("dd.MM.yyyy");
         else if (afirst.contains("-"))
