@@ -56,6 +56,19 @@ public class SquadTest extends ScreenTest {
     }
 
     @Test
+    public void aBirthDateWithSlashesIsReadDayFirst() throws Exception {
+        server.overrides.put("main_data_new35", server.feed("main_data_new35")
+                .replace("30.11.1995", "30/11/1995").replace("03.02.1981", "28/12/1981"));
+        start();
+        menu("190");
+        open("Rodrigo Fuentes", PlayerDetailsFragment.class);
+        assertTrue(shown(), shown().contains("Defensa / " + age(1995, 11, 30) + " años\n"));
+        menu("200");
+        open("M. Salas", ManagersDetailsFragment.class);
+        assertTrue(shown(), shown().contains("Cuerpo técnico / " + age(1981, 12, 28) + " años\n"));
+    }
+
+    @Test
     public void theStaffByPositionThenAStaffMembersDetails() throws Exception {
         start();
         menu("200");

@@ -300,7 +300,7 @@ public class PlayerDetailsFragment extends Fragment {
 
 
         if (birthDate.contains("/")) {
-            sdf = new SimpleDateFormat("MM/dd/yyyy");
+            sdf = new SimpleDateFormat("dd/MM/yyyy");
         } else if (birthDate.contains(".")) {
             sdf = new SimpleDateFormat("dd.MM.yyyy");
         } else if (birthDate.contains("-")) {
