@@ -199,26 +199,6 @@ public class SportsRadarFragment extends Fragment {
         //-----------------ADMOB INTERSTITIAL--------------------------------
         addInterstitialBanner();
         handler = new Handler();
-        runnable = new Runnable() {
-            public void run() {
-                interstitialAd = new InterstitialAd(view.getContext());
-                interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-                AdRequest adRequest = new AdRequest.Builder().build();
-                interstitialAd.loadAd(adRequest);
-                interstitialAd.setAdListener(new AdListener() {
-                    @Override
-                    public void onAdLoaded() {
-                        super.onAdLoaded();
-                        if (interstitialAd.isLoaded()) {
-                            interstitialAd.show();
-                        }
-                    }
-                });
-            }
-        };
-        // Whatever runnable holds at this point fires 15 seconds after the view is created, unless
-        // onStop cancels it first.
-        handler.postDelayed(runnable, 15000);
 
         // Logged-in users are recorded by their R id, and everyone else by their D id. Both are
         // recorded against page "700".
