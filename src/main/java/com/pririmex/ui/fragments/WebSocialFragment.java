@@ -166,10 +166,9 @@ public class WebSocialFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Every navigation request reloads the starting URL instead of the requested one and
-            // returns true, so links inside the page never leave it.
-            view.loadUrl(URL);
-            return true;
+            // Returning false lets the WebView load the requested URL itself, so links and
+            // redirects inside the page are followed.
+            return false;
         }
 
         @Override
