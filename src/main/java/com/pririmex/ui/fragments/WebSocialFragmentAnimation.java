@@ -32,8 +32,8 @@ import java.util.LinkedHashMap;
 public class WebSocialFragmentAnimation extends Fragment {
 
     /**
-     * The page loaded here; set once from the "link" argument, and every navigation request is
-     * redirected back to it by MyWebViewClient.
+     * The page loaded here; set once from the "link" argument, and loaded when the view is
+     * created.
      */
     private WebView webView;
     private String URL;
@@ -130,7 +130,7 @@ public class WebSocialFragmentAnimation extends Fragment {
             @Override
             public void onClick(View v) {
                 webView.reload();
-                // Nothing in this class hides the spinner again after a reload.
+                // The spinner is hidden again when the page finishes loading.
                 progressBar.setVisibility(View.VISIBLE);
             }
         });
@@ -183,15 +183,15 @@ public class WebSocialFragmentAnimation extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Always stays on the page given in the arguments
-            view.loadUrl(URL);
-            return true;
+            // Lets the WebView load the requested page itself
+            return false;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             onPageFinished = true;
+            progressBar.setVisibility(View.GONE);
 
             // The back arrow is shown only when there is history to go back to.
             if(webView.canGoBack()){
