@@ -111,8 +111,8 @@ public class SociosProgramaFragment extends Fragment {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Every navigation request reloads the fixed URL, so links never leave that one page.
-            view.loadUrl(URL);
+            // Every navigation request is loaded in this WebView at the address it asks for.
+            view.loadUrl(request.getUrl().toString());
             return true;
         }
 
