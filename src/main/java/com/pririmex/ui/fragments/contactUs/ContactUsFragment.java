@@ -97,9 +97,8 @@ public class ContactUsFragment extends Fragment implements ContactUsView, OnMapR
         notificationHeight = (long) MyApplication.getInstance().get("notificationHeight");
         textSizeNotification = (int) MyApplication.getInstance().get("textSizeNotification");
 
-        // The check is on "menuContact" but the text read is "contactTitle", so a map holding the
-        // first without the second throws here.
-        if (appTerms.get("menuContact") != null) {
+        // The title comes from "contactTitle"; without it the default title is shown.
+        if (appTerms.get("contactTitle") != null) {
             tvTitle.setText(appTerms.get("contactTitle").getTerm().toUpperCase());
         } else {
             tvTitle.setText("CONTATO");
@@ -108,13 +107,15 @@ public class ContactUsFragment extends Fragment implements ContactUsView, OnMapR
         progressBar.setVisibility(View.GONE);
         presenter = new ContactUsPresenterImpl(this);
 
-        // "sendBtn" is not part of this check and is read unguarded.
+        // "sendBtn" is not part of this check and is read only when present.
         if (appTerms.get("contactEmail") != null && appTerms.get("contactName") != null && appTerms.get("contactMessage") != null) {
             et1.setHint(appTerms.get("contactEmail").getTerm());
             // Asterisks are stripped from the name hint only.
             et2.setHint(appTerms.get("contactName").getTerm().replace("*",""));
             et3.setHint(appTerms.get("contactMessage").getTerm());
-            btn_send.setText(appTerms.get("sendBtn").getTerm());
+            if (appTerms.get("sendBtn") != null) {
+                btn_send.setText(appTerms.get("sendBtn").getTerm());
+            }
 
             btn_send.setTypeface((Typeface) MyApplication.getInstance().get("BariolDefault"));
         } else {
