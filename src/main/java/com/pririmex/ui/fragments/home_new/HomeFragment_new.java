@@ -73,9 +73,11 @@ public class HomeFragment_new extends Fragment {
         recyclerTypeObj.setRecyclerType("102");
         newsArrayList.add(2,recyclerTypeObj);
         // Index 10 is counted after the three rows above. The stored list needs at least 7 items
-        // (7 + 3 = 10), or this throws IndexOutOfBoundsException. The same object fills both
+        // (7 + 3 = 10), or the second ads row is skipped. The same object fills both
         // slots.
-        newsArrayList.add(10,recyclerTypeObj);
+        if (newsArrayList.size() >= 10) {
+            newsArrayList.add(10,recyclerTypeObj);
+        }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
         recylerViewNewsItems.setLayoutManager(linearLayoutManager);
