@@ -671,6 +671,7 @@ public class NewsHomeFragment extends Fragment{
                     int action = event.getAction();
                     switch (action) {
                         case MotionEvent.ACTION_DOWN:
+                            fingerState = FINGER_TOUCHED;
                             break;
                         case MotionEvent.ACTION_UP:
                             // a release that was not a drag opens the match details
