@@ -90,9 +90,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         this.homeScreenNewses = homeScreenNewses;
         this.context = context;
         this.fragmentManager = fragmentManager;
-        // This one transaction is created once and reused by the commercial row's click handler. A
-        // FragmentTransaction can be committed only once, so a second click on that row would hit
-        // an already committed transaction.
+        // This transaction is created here. A FragmentTransaction can be committed only once, so
+        // the commercial row's click handler begins a new one before each commit.
         ft = fragmentManager.beginTransaction();
         // The size check is always true. The loop itself runs zero times on an empty list.
         if (homeScreenNewses.size() >= 0) {
@@ -167,8 +166,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflated view is kept in a shared field, and the last inflated row is returned. For
-        // an unknown viewType (-1) the previously inflated view is reused, which can put one view
-        // into two holders.
+        // an unknown viewType (-1) an empty view is created, so each holder gets its own view.
         if (viewType == 1)
             view = LayoutInflater.from(context).inflate(R.layout.listrow_normal_news, parent, false);
         else if (viewType == 2) {
@@ -190,6 +188,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
             hasStarted = false;
         }else if (viewType==11)
             view = LayoutInflater.from(context).inflate(R.layout.home_footer, parent, false);
+        else
+            view = new View(context);
 
         return new Holder(view);
     }
@@ -426,6 +426,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                 fragment.setArguments(bundle);
                 if (fragment != null) {
                     // Insert the fragment by replacing any existing fragment
+                    ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.fragment_main, fragment);
                     ft.addToBackStack(null);
                     ft.commit();
