@@ -74,8 +74,8 @@ public class LSDetailsPresenterImpl implements LSDetailsPresenter {
                     } else if (te_new.get(i).getHomeScore().equals("-") && te_new.get(i).getAwayScore().equals("-") && te_new.get(i).getFlag() == 2) {
                         position = i;
                         // With a commercial in the list the target moves back one; a match at
-                        // index 0 then gives -1.
-                        if (commericalExistsInList)
+                        // index 0 stays at 0.
+                        if (commericalExistsInList && position > 0)
                             position--;
                         break;
                     }
