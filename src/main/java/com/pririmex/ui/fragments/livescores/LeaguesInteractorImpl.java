@@ -90,7 +90,7 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                     // status ends up holding the AdMob status of the last banner in the list, so
                     // only that banner decides whether AdMob items are added below. An empty list
                     // leaves it "" and adds none.
-                    for (int k = 0; k < banners.size(); k++) {
+                    for (int k = 0; banners != null && k < banners.size(); k++) {
                         status = banners.get(k).getGoogleAdMobStatus();
                         // A banner is placed before league index n when its position equals n;
                         // position "0" is excluded, and a non-numeric position throws
@@ -171,7 +171,7 @@ public class LeaguesInteractorImpl implements LeaguesInteractor {
                 if (setData.getKey().equals(keys.get(n))) {
                     ArrayList<Tournament> data = setData.getValue();
                     String status = "";
-                    for (int k = 0; k < banners.size(); k++) {
+                    for (int k = 0; banners != null && k < banners.size(); k++) {
                         status = banners.get(k).getGoogleAdMobStatus();
                         // Same placement rules as the rankings list, using page index "50" and the
                         // live scores item classes.
