@@ -196,6 +196,17 @@ public class PredictionGameTest extends AppTest {
     }
 
     @Test
+    public void aLeagueWithoutItsTermIsListedUnderItsId() throws Exception {
+        server.overrides.put("terms35_ES", server.feed("terms35_ES").replace("<TournamentTerm tournament_id=\"54321\" term=\"Torneo Serrano, Apertura\"/>", ""));
+        user("Ana", "Ana");
+        MainActivity main = start();
+        openGame(main, "Partidos");
+        tab(main, "Partidos");
+        idleUntil(() -> shown(main).contains("Atlético Ribera"));
+        assertTrue(shown(main), shown(main).contains("En vivo\n54321\n"));
+    }
+
+    @Test
     public void aBetIsStoredOnTheServerAndShowsPendingInMyPicks() throws Exception {
         UserService.User user = user("Ana", "Ana");
         MainActivity main = start();

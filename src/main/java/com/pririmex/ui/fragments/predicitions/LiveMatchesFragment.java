@@ -277,9 +277,8 @@ public class LiveMatchesFragment extends Fragment {
             }
             for (Map.Entry<String, ArrayList<Games>> entry : leagueGames.entrySet()) {
                 String leagueId = entry.getKey();
-                // Every league id in the feed must have an entry in tournamentTerms, or this line
-                // throws a NullPointerException.
-                String leagueName = tournamentTerms.get(leagueId).getTerm();
+                // A league id with no entry in tournamentTerms uses the id itself as its name.
+                String leagueName = tournamentTerms.get(leagueId) != null ? tournamentTerms.get(leagueId).getTerm() : leagueId;
                 LeagueName leagueName_item = new LeagueName(leagueName, leagueId);
                 data.add(leagueName_item);
                 gamesListLeg = entry.getValue();
@@ -322,7 +321,7 @@ public class LiveMatchesFragment extends Fragment {
             }
             for (Map.Entry<String, ArrayList<Games>> entry : leagueGames.entrySet()) {
                 String leagueId = entry.getKey();
-                String leagueName = tournamentTerms.get(leagueId).getTerm();
+                String leagueName = tournamentTerms.get(leagueId) != null ? tournamentTerms.get(leagueId).getTerm() : leagueId;
                 LeagueName leagueName_item = new LeagueName(leagueName, leagueId);
                 prediticonAdapter.addItem(leagueName_item);
                 gamesListLeg = entry.getValue();
