@@ -47,7 +47,7 @@ public class MatchesFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_matches, container, false);
         context=view.getContext();
-        fragmentManager=getActivity().getSupportFragmentManager();
+        fragmentManager=getChildFragmentManager();
         start=(Button)view.findViewById(R.id.left_button);
         league=(Button)view.findViewById(R.id.right_button);
         league.setTextColor( ContextCompat.getColor(context, R.color.main_black_color));
