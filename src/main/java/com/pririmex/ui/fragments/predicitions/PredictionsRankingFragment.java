@@ -172,6 +172,7 @@ public class PredictionsRankingFragment extends Fragment {
 
     private void downloadData(final String period, final View view) {
         asyncTask = new AsyncTask<Void, Void, Void>() {
+            private boolean failed = false;
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -183,6 +184,7 @@ public class PredictionsRankingFragment extends Fragment {
                 try {
                     downloadWeekData(period);
                 } catch (Exception e) {
+                    failed = true;
                     e.printStackTrace();
                 }
                 return null;
@@ -195,7 +197,7 @@ public class PredictionsRankingFragment extends Fragment {
 
                 GridLayoutManager mLayoutManager = new GridLayoutManager(context, 1);
 
-                if (MyApplication.getInstance().get("betuserslist") != null) {
+                if (!failed && MyApplication.getInstance().get("betuserslist") != null) {
                     mAdapter = new PrognosticosrankingAdapter(context, ((ArrayList<BetUsers>) MyApplication.getInstance().get("betuserslist")));
                     rankings.setLayoutManager(mLayoutManager);
                     rankings.setItemAnimator(new DefaultItemAnimator());
@@ -213,6 +215,10 @@ public class PredictionsRankingFragment extends Fragment {
                         }
                     }
                 } else {
+                    if (failed) {
+                        rankings.setAdapter(null);
+                        mAdapter = null;
+                    }
                     if (((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noBetsHist") != null) {
                         noInternet.setText(((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms")).get("noBetsHist").getTerm());
                     } else noInternet.setText("Sin datos disponibles...");
