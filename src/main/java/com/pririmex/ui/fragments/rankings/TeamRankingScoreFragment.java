@@ -78,8 +78,7 @@ public class TeamRankingScoreFragment extends Fragment {
         bundle = getArguments();
         appTerms = (LinkedHashMap) MyApplication.getInstance().get("appTerms");
         teamTerms = (LinkedHashMap) MyApplication.getInstance().get("teamTerms");
-        // getArguments must not be null; the standing may be, but later steps use it without a
-        // null check.
+        // getArguments must not be null; the standing may be, and later steps check for it.
         standing = (Standing) bundle.getSerializable("Standing");
         setupLayout();
         return view;
@@ -105,16 +104,15 @@ public class TeamRankingScoreFragment extends Fragment {
         }
 
         String filename = "";
-        // standing is dereferenced here without the null check used above, so a missing standing
-        // throws here.
-        if (standing.getTeamID() != -1) {
+        // A missing standing or a team id of -1 leaves the filename empty.
+        if (standing != null && standing.getTeamID() != -1) {
             filename = String.valueOf(standing.getTeamID());
         }
         allLinks = (AllLinks) MyApplication.getInstance().get("allLinks");
         String url = "";
         // The icon URL is built only for club icon modes "2" and "3"; otherwise an empty URL is
         // loaded and the placeholder stays.
-        if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
+        if (!filename.isEmpty() && (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3"))) {
 
             // The id string doubles as the teamTerms key; a team missing from teamTerms throws
             // here. Example: team 12 gives "<teamIconURL>12.png?pic=<ts>".
@@ -131,7 +129,11 @@ public class TeamRankingScoreFragment extends Fragment {
         tvRankingAway.setText(appTerms.get("rankAwayT").getTerm());
 
         RecyclerView.LayoutManager rvLayoutManager = new GridLayoutManager(getContext(), 1);
-        prepareTeamRankingList(standing);
+        if (standing != null) {
+            prepareTeamRankingList(standing);
+        } else {
+            pointDataList = new ArrayList<>();
+        }
         // The adapter must receive the list built just above, so the order of these two steps
         // matters.
         teamRankingAdapter = new TeamRankingAdapter(pointDataList);
