@@ -78,7 +78,9 @@ public class LiveGameWidget extends AppWidgetProvider {
             ownerUpcomingGame = findGame(liveGames);
         }
 
-        if (appTerms != null && teamTerms != null && ownerUpcomingGame != null) {
+        if (appTerms != null && teamTerms != null && ownerUpcomingGame != null
+                && teamTerms.get(ownerUpcomingGame.getHomeID()) != null
+                && teamTerms.get(ownerUpcomingGame.getAwayID()) != null) {
 
             views.setViewVisibility(R.id.no_data, View.GONE);
 
@@ -105,7 +107,7 @@ public class LiveGameWidget extends AppWidgetProvider {
             views.setTextViewText(R.id.game_date, newDate + " / " + newMonth);
 
             // The id is parsed and reprinted, so "0123" becomes "123" in the file name; a
-            // non-numeric id throws, and a team missing from teamTerms throws on getTs().
+            // non-numeric id throws. Both teams are present in teamTerms here.
             String homeClubURL = baseURL + String.valueOf(Integer.parseInt(ownerUpcomingGame.getHomeID())) + ".png?pic=" + teamTerms.get(ownerUpcomingGame.getHomeID()).getTs();
             String awayClubURL = baseURL + String.valueOf(Integer.parseInt(ownerUpcomingGame.getAwayID())) + ".png?pic=" + teamTerms.get(ownerUpcomingGame.getAwayID()).getTs();
 
