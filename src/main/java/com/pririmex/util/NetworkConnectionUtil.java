@@ -86,7 +86,7 @@ public class NetworkConnectionUtil {
         protected void onPostExecute(String response) {
             progressBar.setVisibility(View.INVISIBLE);
             String[] lines = StringUtils.explode(response);
-            if (lines != null && lines[0].equalsIgnoreCase("OK")) {
+            if (lines != null && lines.length > 1 && lines[0].equalsIgnoreCase("OK")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || allLinks.getActiveRealBetSafary().equals("1")) {
                     MyApplication.getInstance().set(SingletoneMapKeys.webSocialBool, true);
                     new WebChromeLoader(lines[1], context);
