@@ -145,8 +145,9 @@ public class WebViewNewsDetails extends WebViewClient {
 
     private void hideErrorPage(WebView wv) {
         LinkedHashMap<String, AppTerm> data = ((LinkedHashMap<String, AppTerm>) MyApplication.getInstance().get("appTerms"));
-        // Throws if "appTerms" or the "networkProblem" term is missing.
-        String summary = "<html>" + data.get("networkProblem").getTerm() + "</html>";
+        // Shows an empty page if "appTerms" or the "networkProblem" term is missing.
+        AppTerm term = data != null ? data.get("networkProblem") : null;
+        String summary = "<html>" + (term != null ? term.getTerm() : "") + "</html>";
         wv.loadData(summary, "text/html; charset=utf-8", "UTF-8");
 
     }
