@@ -87,9 +87,13 @@ public class SquareDialogAdapter extends RecyclerView.Adapter<Item> {
 
         if (!cell.getCellBgColor().equals("#")) {
             background.setBackgroundColor(Color.parseColor(cell.getCellBgColor()));
+        } else {
+            background.setBackgroundColor(Color.TRANSPARENT);
         }
         if (!cell.getCellBgAlpha().equals("")) {
             background.setAlpha(Float.parseFloat(cell.getCellBgAlpha()));
+        } else {
+            background.setAlpha(1f);
         }
 
         // A term without text shows its key.
