@@ -508,7 +508,7 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
                         final String id = String.valueOf(parentPosition);
 
                         for(int i=0;i<layoutList.size();i++){
-                            if(layoutList.get(i).getIndexTag().equals(v.getTag())){
+                            if(layoutList.get(i).getRelativeObject()==v){
                                 layoutList.get(i).getImage().setVisibility(View.INVISIBLE);
                                 delegate.openFragment(layoutList.get(i).getIndexTag(),v,layoutList.get(i).getAnim(),layoutList.get(i).getImage());
 
@@ -698,9 +698,8 @@ public class SquarePullAdapter extends AnimatedExListViewSquareP.AnimatedExpanda
             }
         }
 
-        // This returns the last built inner LinearLayout, which shadows the childLayout field, or
-        // the field when no sub cell was built, not the inflated root view.
-        return childLayout;
+        // This returns the inflated root view, which holds the strip of sub cells.
+        return view;
     }
 
     ///////////////////////////////////// OVERRIDE METHODS ////////////////////////////////////////////////////////////////////////////
