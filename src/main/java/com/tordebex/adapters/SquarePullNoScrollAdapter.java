@@ -135,9 +135,9 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
             final RelativeLayout background = (RelativeLayout) headerItem.findViewById(R.id.background);
             final ImageView imageView = (ImageView) headerItem.findViewById(R.id.image);
             final AVLoadingIndicatorView animation = (AVLoadingIndicatorView) headerItem.findViewById(R.id.animation);
-            // This throws a NullPointerException if the cell's term is missing from terms, even
-            // though the text code below allows for that case.
-            background.setTag(terms.get(allCells.get(j).getTerm()).getTerm());
+            // Falls back to the raw term key when the cell's term is missing from terms, as the
+            // text code below does.
+            background.setTag(terms.get(allCells.get(j).getTerm()) != null ? terms.get(allCells.get(j).getTerm()).getTerm() : allCells.get(j).getTerm());
             // Both branches set the same colour. Only the non-selected branch also sets alpha 0.2,
             // so the open cell stands out by full opacity.
             if (background.getTag().equals(parentTagForColoring) && isOpened) {
@@ -242,10 +242,9 @@ public class SquarePullNoScrollAdapter extends AnimatedExpandableListView.Animat
                             x = y;
                             isOpened = true;
                         } else if (groupPositionTwo != groupPositionOne && x != y) {
-                            // The index is y, the newly tapped cell, but it is used in the old row
-                            // groupPositionTwo. The previous row's own underline at x is not what
-                            // is hidden here.
-                            itemBottomLine[groupPositionTwo][y].setVisibility(View.INVISIBLE);
+                            // Hides the old row's underline at x, the cell previously tapped in
+                            // row groupPositionTwo.
+                            itemBottomLine[groupPositionTwo][x].setVisibility(View.INVISIBLE);
                             listView.collapseGroupWithAnimation(groupPositionTwo);
                             listView.expandGroupWithAnimation(groupPositionOne);
                             isOpened = true;
