@@ -104,8 +104,9 @@ public class BetResponseConfirmDialog {
             public void onClick(View v) {
                 AlphaAnimation buttonClick = new AlphaAnimation(1F, 0.2F);
                 v.startAnimation(buttonClick);
-                // Unlike Back and removeDialog, this leaves "gameShowed" set to true.
+                // Like Back and removeDialog, this clears "gameShowed".
                 dialog.dismiss();
+                MyApplication.getInstance().set("gameShowed", false);
             }
         });
         TextView betOnTeam = (TextView) dialog.findViewById(R.id.bet_on_team);
@@ -270,7 +271,7 @@ public class BetResponseConfirmDialog {
     }
 
     /**
-     * Also resets "gameShowed", which the cancel button does not do.
+     * Also resets "gameShowed", as the cancel button does.
      */
     public void removeDialog() {
         if(dialog != null) {

@@ -60,12 +60,12 @@ public class NoInternetConnectionDialog {
             buttonOk.setText("CLOSE");
         }
 
-        // This button dismisses the dialog directly and does not reset "gameShowed", which stays
-        // true until removeDialog() is called.
+        // This button dismisses the dialog and resets "gameShowed", as removeDialog() does.
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                MyApplication.getInstance().set("gameShowed", false);
             }
         });
 
