@@ -125,8 +125,7 @@ public class BetResponseConfirmDialog {
                 betOnTeam.setText("Bet on " + game.getAwayName());
             }
         } else if(odd == 3){
-            if (appTerms.get("betOnTeam")!= null) {
-                // This only checks "betOnTeam", so a missing "betDraw" term throws here.
+            if (appTerms.get("betOnTeam")!= null && appTerms.get("betDraw") != null) {
                 betOnTeam.setText(appTerms.get("betOnTeam").getTerm() + " " + appTerms.get("betDraw").getTerm());
             } else {
                 betOnTeam.setText("Bet on Draw");
