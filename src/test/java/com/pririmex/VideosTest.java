@@ -62,6 +62,16 @@ public class VideosTest extends AppTest {
     }
 
     @Test
+    public void aShortVideoLinkPlaysItsVideoFromHomeAndTheVideoList() throws Exception {
+        MainActivity main = home(NO_VIDEO_PAGE_BANNERS[0], NO_VIDEO_PAGE_BANNERS[1], "www.youtube.com/watch\\?v=", "youtu.be/");
+        tap(main.findViewById(R.id.fragment_main), "Resumen en video");
+        assertEquals("rAy0Vv31a01", shadowOf(main).getNextStartedActivity().getStringExtra("KEY_VIDEO_ID"));
+        open(main, "20");
+        tap(main.findViewById(R.id.fragment_main), "Entrevista con el director técnico");
+        assertEquals("rAy0Vv31a02", shadowOf(main).getNextStartedActivity().getStringExtra("KEY_VIDEO_ID"));
+    }
+
+    @Test
     public void aPreRollBannerPlaysBeforeAVideoOfTheVideoList() throws Exception {
         String preRoll = " <banner bannerID=\"50%s\" bannerType=\"3\" appPageIndex=\"%s\" position=\"0\" width=\"640\" height=\"360\""
                 + " sourceURL=\"http://www.esports-feed.example/esports/content/banners/35/preroll.mp4\" targetURL=\"http://club.example/\""

@@ -544,9 +544,11 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View v) {
                         Bundle args = new Bundle();
-                        // Takes the text after "watch?v=". A URL without that marker throws
-                        // ArrayIndexOutOfBoundsException on click.
-                        String id = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // Takes the text after "watch?v=". A URL without that marker uses its
+                        // last path segment.
+                        String youtubeURL = item.getHsnObject().getNewsYoutubeURL();
+                        String[] urlParts = youtubeURL.split("watch\\?v=");
+                        String id = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeURL).getLastPathSegment();
 
                         // check if preroll video stream is on
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);

@@ -2,6 +2,7 @@ package com.pririmex.ui.fragments.home_swipe;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -515,9 +516,11 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The URL must contain "watch?v=". Otherwise index 1 is out of bounds;
-                        // everything after the first match is taken as the video id.
-                        String videoId = homeScreenNewses.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // Everything after the first "watch?v=" is taken as the video id; a URL
+                        // without that marker uses its last path segment.
+                        String youtubeURL = homeScreenNewses.get(position).getNewsYoutubeURL();
+                        String[] urlParts = youtubeURL.split("watch\\?v=");
+                        String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeURL).getLastPathSegment();
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         final int preRollBetweenCount;
                         if (banners.size() <=0){
