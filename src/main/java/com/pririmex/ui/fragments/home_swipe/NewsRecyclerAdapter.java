@@ -2,6 +2,7 @@ package com.pririmex.ui.fragments.home_swipe;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -90,9 +91,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
         this.homeScreenNewses = homeScreenNewses;
         this.context = context;
         this.fragmentManager = fragmentManager;
-        // This one transaction is created once and reused by the commercial row's click handler. A
-        // FragmentTransaction can be committed only once, so a second click on that row would hit
-        // an already committed transaction.
+        // This transaction is created here. A FragmentTransaction can be committed only once, so
+        // the commercial row's click handler begins a new one before each commit.
         ft = fragmentManager.beginTransaction();
         // The size check is always true. The loop itself runs zero times on an empty list.
         if (homeScreenNewses.size() >= 0) {
@@ -167,8 +167,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflated view is kept in a shared field, and the last inflated row is returned. For
-        // an unknown viewType (-1) the previously inflated view is reused, which can put one view
-        // into two holders.
+        // an unknown viewType (-1) an empty view is created, so each holder gets its own view.
         if (viewType == 1)
             view = LayoutInflater.from(context).inflate(R.layout.listrow_normal_news, parent, false);
         else if (viewType == 2) {
@@ -190,6 +189,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
             hasStarted = false;
         }else if (viewType==11)
             view = LayoutInflater.from(context).inflate(R.layout.home_footer, parent, false);
+        else
+            view = new View(context);
 
         return new Holder(view);
     }
@@ -426,6 +427,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                 fragment.setArguments(bundle);
                 if (fragment != null) {
                     // Insert the fragment by replacing any existing fragment
+                    ft = fragmentManager.beginTransaction();
                     ft.replace(R.id.fragment_main, fragment);
                     ft.addToBackStack(null);
                     ft.commit();
@@ -514,9 +516,11 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The URL must contain "watch?v=". Otherwise index 1 is out of bounds;
-                        // everything after the first match is taken as the video id.
-                        String videoId = homeScreenNewses.get(position).getNewsYoutubeURL().split("watch\\?v=")[1];
+                        // Everything after the first "watch?v=" is taken as the video id; a URL
+                        // without that marker uses its last path segment.
+                        String youtubeURL = homeScreenNewses.get(position).getNewsYoutubeURL();
+                        String[] urlParts = youtubeURL.split("watch\\?v=");
+                        String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeURL).getLastPathSegment();
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         final int preRollBetweenCount;
                         if (banners.size() <=0){
