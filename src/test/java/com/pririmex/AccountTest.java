@@ -35,7 +35,7 @@ import java.util.function.Predicate;
 
 import server.UserService;
 
-/** Jobs 3 to 8: the guest screen, registration, e-mail and Facebook log-in, password recovery, log-out. */
+/** The guest screen, registration, e-mail and Facebook log-in, password recovery, log-out. */
 public class AccountTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

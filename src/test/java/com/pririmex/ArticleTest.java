@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Job 10: reading a news article, counting the read, sharing it, following its links. */
+/** Reading a news article, counting the read, sharing it, following its links. */
 public class ArticleTest extends AppTest {
 
     /** Glide keeps its instance, disk cache and application's requests for the JVM; a device has one application. */

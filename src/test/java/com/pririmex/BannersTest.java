@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 24: the club's own banners from the main feed, where their page and position say; AdMob where the feed lets it. */
+/** The club's own banners from the main feed, where their page and position say; AdMob where the feed lets it. */
 public class BannersTest extends ScreenTest {
     @After
     public void restoreFeed() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Jobs 26 and 27: the club's own pages and its sponsors, each from its drawer cell. */
+/** The club's own pages and its sponsors, each from its drawer cell. */
 public class ClubPagesTest extends ScreenTest {
     @Test
     public void eachClubPageOpensFromItsCellWithItsContent() throws Exception {

@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Job 25: the contact form (menu 130) checks its fields, sends them and shows the club on the map. */
+/** The contact form (menu 130) checks its fields, sends them and shows the club on the map. */
 public class ContactTest extends ScreenTest {
     private static String send(MainActivity main, String email, String name, String message) throws Exception {
         ((EditText) main.findViewById(R.id.et_mail)).setText(email);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.UserService;
 
-/** Job 9: home (news, the home match's strip, the header banner, the sports-radar view); job 13: the match centre. */
+/** Home (news, the home match's strip, the header banner, the sports-radar view); the match centre. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -8,7 +8,7 @@ import com.pririmex.ui.activities.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the splash downloads the feeds, then opens the guest screen or, for a user, home (HomeTest). */
+/** The splash downloads the feeds, then opens the guest screen or, for a user, home (HomeTest). */
 public class LaunchTest extends AppTest {
     @Test
     public void newInstallOpensTheGuestScreenWithTheTermsFeedsTexts() throws Exception {

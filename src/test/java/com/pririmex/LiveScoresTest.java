@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import server.UserService;
 
-/** Job 14: live scores, the leagues and one league's games. */
+/** Live scores, the leagues and one league's games. */
 public class LiveScoresTest extends ScreenTest {
     @Test
     public void aLeagueOpensAtItsLiveGamesAndARefreshShowsTheServersNewScore() throws Exception {

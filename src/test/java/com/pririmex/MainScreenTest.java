@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 8: the main screen and its drawer menu, built from the feed; job 28: the menu's web links. */
+/** The main screen and its drawer menu, built from the feed; the menu's web links. */
 public class MainScreenTest extends ScreenTest {
 
     /**

@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 import server.UserService;
 
-/** Jobs 18-23: the prediction game's hub, matches, bets, picks, ranking and the popups at start. */
+/** The prediction game's hub, matches, bets, picks, ranking and the popups at start. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class PredictionGameTest extends AppTest {
     private static final long DAY = 24L * 60 * 60 * 1000;

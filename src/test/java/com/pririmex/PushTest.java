@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 30: the push token is stored, sent and announced; a push message is broadcast, or shown in the background. */
+/** The push token is stored, sent and announced; a push message is broadcast, or shown in the background. */
 public class PushTest extends AppTest {
     @Test
     public void theTokenReachesTheServerAndHomeSubscribesAndMessagesAreBroadcastOrShownInTheBackground() throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 2: back from the background the data is downloaded again; a screen without its data restarts the app. */
+/** Back from the background the data is downloaded again; a screen without its data restarts the app. */
 public class RefreshTest extends AppTest {
     @After
     public void dropOverrides() {

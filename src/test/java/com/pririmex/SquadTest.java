@@ -13,7 +13,7 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
 
-/** Jobs 16 and 17: a team's players and one player, its staff and one staff member. */
+/** A team's players and one player, its staff and one staff member. */
 public class SquadTest extends ScreenTest {
     private static int age(int year, int month, int day) {
         return Period.between(LocalDate.of(year, month, day), LocalDate.now()).getYears();

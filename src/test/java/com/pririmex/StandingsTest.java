@@ -11,7 +11,7 @@ import com.pririmex.ui.fragments.rankings.TeamRankingScoreFragment;
 
 import org.junit.Test;
 
-/** Job 15: the leagues with standings, a league's table and one team's record. */
+/** The leagues with standings, a league's table and one team's record. */
 public class StandingsTest extends ScreenTest {
     @Test
     public void theToolbarIconOpensTheLeaguesThenATableByPointsThenATeamsRecord() throws Exception {

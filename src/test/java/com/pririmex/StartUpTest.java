@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 1 and 32: the start's gates and their dialogs: no network, no data, maintenance, a forced update. */
+/** The start's gates and their dialogs: no network, no data, maintenance, a forced update. */
 public class StartUpTest extends AppTest {
     @After
     public void dropOverrides() {

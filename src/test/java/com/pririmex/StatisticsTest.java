@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 29: screen views and banner impressions are uploaded when the app goes to the background. */
+/** Screen views and banner impressions are uploaded when the app goes to the background. */
 public class StatisticsTest extends AppTest {
     @Test
     public void homeViewsAndImpressionsReachTheServerWhenTheAppLeavesWithNetwork() throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: the news list; job 12: the video list and watching a video, after a pre-roll when the feed has one (home's: BannersTest). */
+/** The news list; the video list and watching a video, after a pre-roll when the feed has one (home's: BannersTest). */
 public class VideosTest extends AppTest {
     /** The feed's own banners of the videos page moved off it, so the videos' rows come first. */
     private static final String[] NO_VIDEO_PAGE_BANNERS = {"appPageIndex=\"20\"", "appPageIndex=\"21\""};

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** Job 31: every placed home-screen widget shows the club's next game, or no data before the app has run or without one. */
+/** Every placed home-screen widget shows the club's next game, or no data before the app has run or without one. */
 public class WidgetTest extends AppTest {
     @Test
     public void everyPlacedWidgetShowsTheClubsNextGameOnceTheAppHasRunOrNoDataWithoutOne() throws Exception {
