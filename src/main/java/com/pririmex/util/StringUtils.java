@@ -1,5 +1,7 @@
 package com.pririmex.util;
 
+import android.net.Uri;
+
 import java.util.regex.Pattern;
 
 public class StringUtils {
@@ -104,6 +106,15 @@ public class StringUtils {
         // Text before the first '*', or the whole string when there is none. Unlike termsSpliter,
         // this never maps an empty leading part to null.
         return value.split("\\*")[0];
+    }
+
+    /**
+     * The video id of a YouTube link: the text after "watch?v=", or the link's last path segment
+     * when it has no such part, e.g. "https://youtu.be/abc123" gives "abc123".
+     */
+    public static String youtubeVideoId(String url) {
+        String[] urlParts = url.split("watch\\?v=");
+        return urlParts.length > 1 ? urlParts[1] : Uri.parse(url).getLastPathSegment();
     }
 
     public static String fixNull(String data){

@@ -421,10 +421,7 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View v) {
 
-                        // The video id is the text after "watch?v=". For a URL without that part,
-                        // the last path segment is used instead.
-                        String[] urlParts = item.getHsnObject().getNewsYoutubeURL().split("watch\\?v=");
-                        String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(item.getHsnObject().getNewsYoutubeURL()).getLastPathSegment();
+                        String videoId = StringUtils.youtubeVideoId(item.getHsnObject().getNewsYoutubeURL());
                         if (videoId == null)
                             return;
                         ArrayList<Banner> imageBanners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);

@@ -50,6 +50,7 @@ import com.pririmex.util.DateConverterUtil;
 import com.pririmex.util.ImagesUtil;
 import com.pririmex.util.NetworkConnectionUtil;
 import com.pririmex.util.NewsDateConverter;
+import com.pririmex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -454,11 +455,7 @@ public class NewsAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View v) {
                         Bundle b = new Bundle();
-                        // Takes the part after "watch?v=", e.g. ".../watch?v=abc123" gives
-                        // "abc123"; a URL without that marker uses its last path segment.
-                        String youtubeURL = item.getHsnObject().getNewsYoutubeURL();
-                        String[] urlParts = youtubeURL.split("watch\\?v=");
-                        String videoID = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeURL).getLastPathSegment();
+                        String videoID = StringUtils.youtubeVideoId(item.getHsnObject().getNewsYoutubeURL());
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         if (banners.size() <= 0) {
                             runYoutubeScreen(videoID);

@@ -49,6 +49,7 @@ import com.pririmex.util.DateConverterUtil;
 import com.pririmex.util.ImagesUtil;
 import com.pririmex.util.NetworkConnectionUtil;
 import com.pririmex.util.NewsDateConverter;
+import com.pririmex.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -544,11 +545,7 @@ public class VideoAdapter extends RecyclerView.Adapter<Holder> {
                     @Override
                     public void onClick(View v) {
                         Bundle args = new Bundle();
-                        // Takes the text after "watch?v=". A URL without that marker uses its
-                        // last path segment.
-                        String youtubeURL = item.getHsnObject().getNewsYoutubeURL();
-                        String[] urlParts = youtubeURL.split("watch\\?v=");
-                        String id = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeURL).getLastPathSegment();
+                        String id = StringUtils.youtubeVideoId(item.getHsnObject().getNewsYoutubeURL());
 
                         // check if preroll video stream is on
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);

@@ -2,7 +2,6 @@ package com.pririmex.ui.fragments.home_swipe;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -52,6 +51,7 @@ import com.pririmex.ui.fragments.WebSocialFragment;
 import com.pririmex.util.DateConverterUtil;
 import com.pririmex.util.ImagesUtil;
 import com.pririmex.util.NetworkConnectionUtil;
+import com.pririmex.util.StringUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -516,11 +516,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<Holder> {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Everything after the first "watch?v=" is taken as the video id; a URL
-                        // without that marker uses its last path segment.
-                        String youtubeURL = homeScreenNewses.get(position).getNewsYoutubeURL();
-                        String[] urlParts = youtubeURL.split("watch\\?v=");
-                        String videoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeURL).getLastPathSegment();
+                        String videoId = StringUtils.youtubeVideoId(homeScreenNewses.get(position).getNewsYoutubeURL());
                         ArrayList<Banner> banners = (ArrayList<Banner>) MyApplication.getInstance().get(SingletoneMapKeys.banner);
                         final int preRollBetweenCount;
                         if (banners.size() <=0){

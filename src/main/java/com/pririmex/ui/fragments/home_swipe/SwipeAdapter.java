@@ -2,7 +2,6 @@ package com.pririmex.ui.fragments.home_swipe;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -169,11 +168,7 @@ public class SwipeAdapter extends PagerAdapter {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Takes the text after "watch?v=". A URL without that marker uses its
-                        // last path segment instead.
-                        String youtubeURL = childs.get(position).getNewsYoutubeURL();
-                        String[] urlParts = youtubeURL.split("watch\\?v=");
-                        final String youtubeVideoId = urlParts.length > 1 ? urlParts[1] : Uri.parse(youtubeURL).getLastPathSegment();
+                        final String youtubeVideoId = StringUtils.youtubeVideoId(childs.get(position).getNewsYoutubeURL());
                         if (youtubeVideoId == null) {
                             return;
                         }
