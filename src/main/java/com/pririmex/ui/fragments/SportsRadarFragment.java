@@ -83,7 +83,6 @@ public class SportsRadarFragment extends Fragment {
     private LinkedHashMap<String, TeamTerms> teamTerms = (LinkedHashMap) MyApplication.getInstance().get("teamTerms");
     private String URL;
     private WebView webView;
-    private Handler handler;
     private Runnable runnable;
     private RelativeLayout adViewHolder;
     private Handler handlerInter;
@@ -198,7 +197,6 @@ public class SportsRadarFragment extends Fragment {
         }
         //-----------------ADMOB INTERSTITIAL--------------------------------
         addInterstitialBanner();
-        handler = new Handler();
 
         // Logged-in users are recorded by their R id, and everyone else by their D id. Both are
         // recorded against page "700".
@@ -438,8 +436,7 @@ public class SportsRadarFragment extends Fragment {
                         showedCommercial = true;
                         final Banner banner = banners.get(i);
                         handlerInter = new Handler();
-                        // This writes the shared runnable field that onStop cancels on both
-                        // handler and handlerInter.
+                        // This writes the runnable field that onStop cancels on handlerInter.
                         runnable = new Runnable() {
                             public void run() {
                                 // The flag is re-read when the timer fires, so a game shown during
@@ -487,11 +484,6 @@ public class SportsRadarFragment extends Fragment {
         // Pending ad and commercial callbacks are cancelled when the fragment stops, so none of
         // them shows over another screen. The handlers are nulled, so the cancellation runs only
         // once per view creation.
-        if (handler != null) {
-            if (runnable != null)
-                handler.removeCallbacks(runnable);
-            handler = null;
-        }
         if (handlerInterAdMob != null) {
             if (runnableAdMob != null)
                 handlerInterAdMob.removeCallbacks(runnableAdMob);
