@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.UserService;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 /** Home (news, the home match's strip, the header banner, the sports-radar view); the match centre. */
 public class HomeTest extends AppTest {
 
@@ -31,7 +34,7 @@ public class HomeTest extends AppTest {
     public void homeListsTheFeedsNewsUnderTheBannerTheRadarAndTheMatchStrip() throws Exception {
         MainActivity main = home();
         String shown = text(main.findViewById(R.id.fragment_main));
-        assertTrue(shown, shown.contains("Convocatoria para recibir a Atlético Norte\n13/"));
+        assertTrue(shown, shown.contains("Convocatoria para recibir a Atlético Norte\n" + LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd/"))));
         assertTrue(shown, shown.contains("Resumen en video: Club Rayo 3-1 Valle Verde"));
         assertTrue(shown, shown.contains("Pronostica el próximo partido y gana puntos."));
         assertEquals("RAY Empate ANO", ((TextView) main.findViewById(R.id.odd_home)).getText() + " "

@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 /** The news list; the video list and watching a video, after a pre-roll when the feed has one (home's: BannersTest). */
 public class VideosTest extends AppTest {
     /** The feed's own banners of the videos page moved off it, so the videos' rows come first. */
@@ -38,7 +41,7 @@ public class VideosTest extends AppTest {
         MainActivity main = home();
         open(main, "10");
         String shown = text(main.findViewById(R.id.fragment_main));
-        assertTrue(shown, shown.startsWith("Noticias\nBoletos a la venta para el partido ante Atlético Norte\n14/"));
+        assertTrue(shown, shown.startsWith("Noticias\nBoletos a la venta para el partido ante Atlético Norte\n" + LocalDate.now().format(DateTimeFormatter.ofPattern("dd/"))));
         assertTrue(shown, shown.contains("Convocatoria para recibir a Atlético Norte"));
         tap(main.findViewById(R.id.fragment_main), "Convocatoria");
         assertEquals("HomeScreenDetailsFragment", shown(main).getClass().getSimpleName());
