@@ -69,6 +69,15 @@ public class SquadTest extends ScreenTest {
     }
 
     @Test
+    public void theSecondTeamsStaffOpensItsDetailsWhenTheFirstTeamHasNone() throws Exception {
+        server.overrides.put("main_data_new35", server.feed("main_data_new35").replace("<index>200</index>", "<index>202</index>")
+                .replace("<teamIdx>1</teamIdx><managerName>", "<teamIdx>2</teamIdx><managerName>"));
+        start();
+        menu("202");
+        open("M. Salas", ManagersDetailsFragment.class);
+    }
+
+    @Test
     public void theStaffByPositionThenAStaffMembersDetails() throws Exception {
         start();
         menu("200");

@@ -55,12 +55,10 @@ public class ManagersAdapter extends RecyclerView.Adapter<Holder> {
         managersList = (ArrayList<Managers>) MyApplication.getInstance().get("managementInfo");
         mContext = context;
 
-        // fragmentManager is only set when the list is non-empty; otherwise tapping a cell would
-        // fail with a null manager.
         if (!managersList.isEmpty()) {
             checkList();
-            fragmentManager = fragmentManager2;
         }
+        fragmentManager = fragmentManager2;
 
         // Every row spans one column, headers included.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
