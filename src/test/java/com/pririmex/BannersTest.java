@@ -34,6 +34,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The club's own banners from the main feed, where their page and position say; AdMob where the feed lets it. */
 public class BannersTest extends ScreenTest {
@@ -179,6 +182,30 @@ public class BannersTest extends ScreenTest {
         menu("740");
         menu("20");
         assertTrue(menu("1").contains("Boletos a la venta"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void eachPictureBannerBetweenTheLiveScoresCategoriesOpensItsOwnLink() throws Exception {
+        String feed = server.feed("main_data_new35");
+        String category = feed.substring(feed.indexOf("<Category "), feed.indexOf("</Category>") + "</Category>".length());
+        server.overrides.put("main_data_new35", feed.replace(category, category + category.replace("\"12\"", "\"13\"")
+                + category.replace("\"12\"", "\"14\"")).replaceAll("(?s)<banners>.*</banners>",
+                "<banners>" + banner("521", "1", "50", "1", "0", "0") + banner("522", "1", "50", "2", "0", "0") + "</banners>"));
+        server.overrides.put("terms35_ES", server.feed("terms35_ES").replace("<TeamCategory ",
+                "<TeamCategory category_id=\"13\" term=\"Copas\" category_code=\"COP\"/><TeamCategory category_id=\"14\" term=\"Amistosos\" category_code=\"AMI\"/><TeamCategory "));
+        start();
+        menu("50");
+        RecyclerView leagues = main.findViewById(R.id.liveScoresRecyclerView);
+        List<String> links = new ArrayList<>();
+        for (int i = 0; i < leagues.getChildCount(); i++) {
+            View banner = leagues.getChildAt(i).findViewById(R.id.banner_picture);
+            if (banner != null) {
+                banner.performClick();
+                links.add(shadowOf(main).getNextStartedActivity().getDataString());
+            }
+        }
+        assertEquals(Arrays.asList("http://club.example/521", "http://club.example/522"), links);
     }
 
     @Test

@@ -389,7 +389,7 @@ public class LiveScoresAdapter extends RecyclerView.Adapter<Holder> {
                 if (banners.get(i).getAppPageIndex().equals("50")) {
                     if (!banners.get(i).getPosition().equals("0")) {
                         if (banners.get(i).getBannerType().equals("1")) {
-                            videoCommercial = new Commercial(mContext, banners.get(i), pictureBannerView, ((MainActivity) mContext).openWeb);
+                            videoCommercial = new Commercial(mContext, ((BannerVideoItem) mItemList.get(position)).banner, pictureBannerView, ((MainActivity) mContext).openWeb);
                             videoCommercial.loadData(5);
                             break;
                         }
