@@ -342,13 +342,15 @@ public class PredictionGameTest extends AppTest {
         bet(user, "8812011", "1", "1.50", 200, now - 4 * DAY);
         bet(user, "8813003", "2", "2.40", 100, now - 6 * DAY);
         bet(user, "8812345", "1", "2.10", 100, now);
+        bet(user, "8812002", "1", "2.00", 0, now - 8 * DAY);
+        user.bets.get(3).result = 3; // a push
         server.users.award(user, 500);
         MainActivity main = start();
 
         idleUntil(() -> dialogText().contains("Has recibido un bono en tu monedero."));
         assertTrue(dialogText(), dialogText().contains("¡Bono!"));
         String results = text(ShadowDialog.getShownDialogs().get(0).getWindow().getDecorView());
-        assertTrue(results, results.contains("Ganados: 1\nPerdidos: 1\n"));
+        assertTrue(results, results.contains("Ganados: 1\nPerdidos: 1\nAnulados: 1\n"));
         assertEquals(0, com.pririmex.settings.Settings.getBonusAmount(context), 0);
         assertEquals(2400, com.pririmex.settings.Settings.getWallet(context), 0);
         tap(dialog().getWindow().getDecorView(), "OK");

@@ -87,9 +87,7 @@ public class BetResultDialog {
             loseTxt.setText(term.replace("**", Settings.getUserLostGames(context)));
         }
         if (!Settings.getUserDrawGames(context).equals("0")) {
-            // The push line reads the popInfoWin term, so when that term exists it is used for
-            // draws too; "Push" appears only when it is missing.
-            term = appTerms.get("popInfoWin") != null ? appTerms.get("popInfoWin").getTerm() : "Push";
+            term = appTerms.get("popInfoPush") != null ? appTerms.get("popInfoPush").getTerm() : "Push";
             drawTxt.setText(term.replace("**", Settings.getUserDrawGames(context)));
         }
         term = appTerms.get("popInfoHistory") != null ? appTerms.get("popInfoHistory").getTerm() : "History";
