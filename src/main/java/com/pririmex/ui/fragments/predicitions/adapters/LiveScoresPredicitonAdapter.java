@@ -37,7 +37,6 @@ import com.pririmex.models.storage.MyApplication;
 import com.pririmex.models.storage.SingletoneMapKeys;
 import com.pririmex.ui.activities.MainActivity;
 import com.pririmex.ui.adapters.LivescoreItemHolder;
-import com.pririmex.ui.adapters.liveScoresAdapter.BannerItem;
 import com.pririmex.ui.adapters.liveScoresAdapter.BannerVideoItem;
 import com.pririmex.ui.adapters.liveScoresAdapter.ChildItemLS;
 import com.pririmex.ui.adapters.liveScoresAdapter.HeaderItemLS;
@@ -160,10 +159,10 @@ public class LiveScoresPredicitonAdapter extends RecyclerView.Adapter<LivescoreI
             case 1:
                 bindGridItem(holder, position);
                 break;
-            case 2:
+            case 3:
                 bindPictureBanner(holder, position);
                 break;
-            case 3:
+            case 4:
                 bindVideoBanner(holder, position);
                 break;
         }
@@ -228,7 +227,7 @@ public class LiveScoresPredicitonAdapter extends RecyclerView.Adapter<LivescoreI
 
         PictureBanner picture_banner = (PictureBanner) view.findViewById(R.id.banner_picture);
 
-        BannerItem ls_item = (BannerItem) mItemList.get(position);
+        BannerVideoItem ls_item = (BannerVideoItem) mItemList.get(position);
 
         pictureCommercial = new Commercial(mContext, ls_item.banner, picture_banner, ((MainActivity) mContext).openWeb);
         pictureCommercial.loadData(5);
@@ -578,7 +577,7 @@ public class LiveScoresPredicitonAdapter extends RecyclerView.Adapter<LivescoreI
 
                             if (banners.get(pos_x).getAppPageIndex().equals("50") && banners.get(pos_x).getBannerType().equals("2")) {
                                 if (i == Integer.parseInt(banners.get(pos_x).getPosition())) {
-                                    addItem(new BannerVideoItem(banners.get(pos_x)));
+                                    addItem(new com.pririmex.ui.adapters.liveScoresAdapter.VideoBanner(banners.get(pos_x)));
                                 }
                             }
                         }
