@@ -121,9 +121,10 @@ public class LiveScoresPredictionDetailsFragment extends BaseFragmentRecViewAnim
         super.onResume();
         if (context != null) {
             gamesListAll = (ArrayList<Games>) MyApplication.getInstance().get("historyGames");
-            // The adapter is built only when "historyGames" already holds games. This requires
-            // that key to be set before the fragment resumes; a null list would throw here.
-            if (liveScoresDetailsAdapter == null && gamesListAll.size() > 0) {
+            // The adapter is built even when "historyGames" holds no games yet, so that the
+            // games a later download brings are shown. That key must be set before the fragment
+            // resumes.
+            if (liveScoresDetailsAdapter == null) {
                 Log.i("download","first_time");
 
                 GridLayoutManager mLayoutManager = new GridLayoutSmoothScroll(view.getContext(), 1);
