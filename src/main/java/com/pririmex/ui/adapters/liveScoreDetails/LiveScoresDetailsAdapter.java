@@ -349,10 +349,10 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             // Icons are loaded remotely only when clubIcons is "2" or "3". For team 17 the URL is
             // teamIconURL + "17.png?pic=" + ts. The ts query changes the URL whenever the team's
             // timestamp changes, so a new icon is fetched instead of the cached one. A team
-            // missing from teamTerms throws and is caught below.
+            // missing from teamTerms has no ts.
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
+                        String.valueOf(homeId) + ".png?pic=" + (teamTerms.get(String.valueOf(homeId)) != null ? teamTerms.get(String.valueOf(homeId)).getTs() : "");
             } else {
                 picturePath = "";
             }
@@ -367,7 +367,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             // same empty path as the home image.
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(awayId) + ".png?pic=" + teamTerms.get(String.valueOf(awayId)).getTs();
+                        String.valueOf(awayId) + ".png?pic=" + (teamTerms.get(String.valueOf(awayId)) != null ? teamTerms.get(String.valueOf(awayId)).getTs() : "");
             }
 
             Glide.with(mContext)
@@ -376,8 +376,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(picture2);
 
-            // Date and time are filled only for flag 2. An exception from the icon code above
-            // skips them, leaving whatever text the recycled row held.
+            // Date and time are filled only for flag 2.
             if (allGames.get(position).getFlag() == 2) {
                 gameDate.setText(dayNumber + " / " + monthNumber);
                 int minutesInt = c.get(java.util.Calendar.MINUTE);
@@ -591,7 +590,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
+                        String.valueOf(homeId) + ".png?pic=" + (teamTerms.get(String.valueOf(homeId)) != null ? teamTerms.get(String.valueOf(homeId)).getTs() : "");
             } else {
                 picturePath = "";
             }
@@ -604,7 +603,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(awayId) + ".png?pic=" + teamTerms.get(String.valueOf(awayId)).getTs();
+                        String.valueOf(awayId) + ".png?pic=" + (teamTerms.get(String.valueOf(awayId)) != null ? teamTerms.get(String.valueOf(awayId)).getTs() : "");
             }
 
             Glide.with(mContext)
@@ -710,7 +709,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(homeId) + ".png?pic=" + teamTerms.get(String.valueOf(homeId)).getTs();
+                        String.valueOf(homeId) + ".png?pic=" + (teamTerms.get(String.valueOf(homeId)) != null ? teamTerms.get(String.valueOf(homeId)).getTs() : "");
             } else {
                 picturePath = "";
             }
@@ -723,7 +722,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(awayId) + ".png?pic=" + teamTerms.get(String.valueOf(awayId)).getTs();
+                        String.valueOf(awayId) + ".png?pic=" + (teamTerms.get(String.valueOf(awayId)) != null ? teamTerms.get(String.valueOf(awayId)).getTs() : "");
             }
 
             Glide.with(mContext)
