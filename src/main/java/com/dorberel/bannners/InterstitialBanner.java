@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorberel.R;
 import com.dorberel.pojo.Banner;
@@ -54,9 +55,9 @@ public class InterstitialBanner extends DialogFragment {
         return view;
     }
 
-    public void showDialogFragment() {
+    public void showDialogFragment(FragmentManager fragmentManager) {
 
-        this.show(getFragmentManager(), "dialog");
+        this.show(fragmentManager, "dialog");
     }
 
     private class MyWebViewClient extends WebViewClient {
