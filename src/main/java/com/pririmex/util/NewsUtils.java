@@ -23,7 +23,7 @@ public class NewsUtils {
      */
     public static void newsCounter(String newsID) throws Exception {
 
-        URL url = new URL("http://www.news-service.example/esports/service/user_common.php");
+        URL url = new URL("https://www.news-service.example/esports/service/user_common.php");
 
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setReadTimeout(10000);

@@ -303,7 +303,7 @@ public class PredictionsRankingFragment extends Fragment {
         StringBuffer result = new StringBuffer();
 
         URL myFileUrl = null;
-        myFileUrl = new URL("http://www.service-host.example/esports/service/user_common.php?key=YOUR_API_KEY&p=rankpage&app_id=YOUR_APP_ID&user_id=" + Settings.getUserR(context) + "&page=0&period=" + week);
+        myFileUrl = new URL("https://www.service-host.example/esports/service/user_common.php?key=YOUR_API_KEY&p=rankpage&app_id=YOUR_APP_ID&user_id=" + Settings.getUserR(context) + "&page=0&period=" + week);
             Log.i("url_first_page", myFileUrl.getPath().toString());
         HttpURLConnection con = (HttpURLConnection) myFileUrl.openConnection();
         con.setReadTimeout(10000);
