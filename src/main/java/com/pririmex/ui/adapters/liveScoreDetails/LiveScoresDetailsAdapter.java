@@ -352,7 +352,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             // missing from teamTerms has no ts.
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(homeId) + ".png?pic=" + (teamTerms.get(String.valueOf(homeId)) != null ? teamTerms.get(String.valueOf(homeId)).getTs() : "");
+                        String.valueOf(homeId) + ".png?pic=" + iconTs(homeId);
             } else {
                 picturePath = "";
             }
@@ -367,7 +367,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
             // same empty path as the home image.
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(awayId) + ".png?pic=" + (teamTerms.get(String.valueOf(awayId)) != null ? teamTerms.get(String.valueOf(awayId)).getTs() : "");
+                        String.valueOf(awayId) + ".png?pic=" + iconTs(awayId);
             }
 
             Glide.with(mContext)
@@ -391,6 +391,11 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
         setAnimation(viewHolder.itemView, position);
     }
 
+
+    /** The team's icon timestamp, or "" for a team missing from teamTerms. */
+    private String iconTs(int teamId) {
+        return teamTerms.get(String.valueOf(teamId)) != null ? teamTerms.get(String.valueOf(teamId)).getTs() : "";
+    }
 
     private void setAnimation(View viewToAnimate, int position) {
         // Only rows past the highest position already animated fade in, so scrolling back does not
@@ -590,7 +595,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(homeId) + ".png?pic=" + (teamTerms.get(String.valueOf(homeId)) != null ? teamTerms.get(String.valueOf(homeId)).getTs() : "");
+                        String.valueOf(homeId) + ".png?pic=" + iconTs(homeId);
             } else {
                 picturePath = "";
             }
@@ -603,7 +608,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(awayId) + ".png?pic=" + (teamTerms.get(String.valueOf(awayId)) != null ? teamTerms.get(String.valueOf(awayId)).getTs() : "");
+                        String.valueOf(awayId) + ".png?pic=" + iconTs(awayId);
             }
 
             Glide.with(mContext)
@@ -709,7 +714,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(homeId) + ".png?pic=" + (teamTerms.get(String.valueOf(homeId)) != null ? teamTerms.get(String.valueOf(homeId)).getTs() : "");
+                        String.valueOf(homeId) + ".png?pic=" + iconTs(homeId);
             } else {
                 picturePath = "";
             }
@@ -722,7 +727,7 @@ public class LiveScoresDetailsAdapter extends RecyclerView.Adapter<Holder> {
 
             if (allLinks.getClubIcons().equals("2") || allLinks.getClubIcons().equals("3")) {
                 picturePath = MyApplication.getInstance().get("teamIconURL") +
-                        String.valueOf(awayId) + ".png?pic=" + (teamTerms.get(String.valueOf(awayId)) != null ? teamTerms.get(String.valueOf(awayId)).getTs() : "");
+                        String.valueOf(awayId) + ".png?pic=" + iconTs(awayId);
             }
 
             Glide.with(mContext)
