@@ -187,11 +187,11 @@ public class BannersTest extends ScreenTest {
     @Test
     @Config(qualifiers = "h1600dp")
     public void eachPictureBannerBetweenTheLiveScoresCategoriesOpensItsOwnLink() throws Exception {
-        String feed = server.feed("main_data_new35");
+        banners(banner("521", "1", "50", "1", "0", "0") + banner("522", "1", "50", "2", "0", "0"));
+        String feed = server.overrides.get("main_data_new35");
         String category = feed.substring(feed.indexOf("<Category "), feed.indexOf("</Category>") + "</Category>".length());
         server.overrides.put("main_data_new35", feed.replace(category, category + category.replace("\"12\"", "\"13\"")
-                + category.replace("\"12\"", "\"14\"")).replaceAll("(?s)<banners>.*</banners>",
-                "<banners>" + banner("521", "1", "50", "1", "0", "0") + banner("522", "1", "50", "2", "0", "0") + "</banners>"));
+                + category.replace("\"12\"", "\"14\"")));
         server.overrides.put("terms35_ES", server.feed("terms35_ES").replace("<TeamCategory ",
                 "<TeamCategory category_id=\"13\" term=\"Copas\" category_code=\"COP\"/><TeamCategory category_id=\"14\" term=\"Amistosos\" category_code=\"AMI\"/><TeamCategory "));
         start();
